@@ -1,0 +1,172 @@
+package com.tools.weather.presenter;
+
+import app.common.rx.RxSchedulers;
+
+import android.text.TextUtils;
+
+import com.tbruyelle.rxpermissions.RxPermissions;
+import com.tools.weather.R;
+import com.tools.weather.api.WeatherRepository;
+import com.tools.weather.api.model.WeatherPager;
+import com.tools.weather.base.event.EventBus;
+import com.tools.weather.view.LocationView;
+
+import e.a.b.a_2;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+import rx.schedulers.Schedulers;
+
+public class LocationSearchPresenter extends BasePresenter<LocationView> {
+    /**
+     * LOCATION_IDLE marks a locate in progress; LOCATION_NONE means no locate has been tried yet.
+     */
+    public static final int LOCATION_NONE = -1;
+    public static final int LOCATION_IDLE = 0;
+    public static final int LOCATION_FOUND = 1;
+    public static final int LOCATION_FAILED = 2;
+    WeatherRepository weatherApi;
+    private int locateState = LOCATION_NONE;
+    private EventBus baseCache;
+
+    @Inject
+    public LocationSearchPresenter(WeatherRepository api,
+                                   EventBus baseCache) {
+        weatherApi = api;
+        this.baseCache = baseCache;
+    }
+
+    /**
+     * Returns while another locate is running. A null pager leaves the state at LOCATION_IDLE, so
+     * later calls also return early. Any error sets LOCATION_FAILED and shows the permission
+     * message.
+     */
+    private void locate() {
+        if (locateState == LOCATION_IDLE) {
+            return;
+        }
+
+        locateState = LOCATION_IDLE;
+        view.showLoading();
+        addSubscription(weatherApi.locate(getContext())
+                .n(new LocationPagerMapper(this))
+                .c(300L, TimeUnit.MILLISECONDS)
+                .a(RxSchedulers.ioToMain())
+                .b(pager -> {
+                    if (pager != null) {
+                        locateState = LOCATION_FOUND;
+                    }
+                    view.showLocatedPager(pager);
+                }, e -> {
+                    locateState = LOCATION_FAILED;
+                    view.showError(getContext().getString(R.string.wearing_have_no_locate_permission));
+                }));
+    }
+
+    private void checkLocationPermission() {
+        // locate runs only when fine location is granted; the view is told the result either way.
+        addSubscription(RxPermissions.getInstance(view.context())
+                .request("android.permission.ACCESS_FINE_LOCATION")
+                .b(granted -> {
+                    if (granted) {
+                        locate();
+                    }
+                    if (this.view != null) {
+                        view.onPermissionResult(granted);
+                    }
+                }, e -> {
+                }));
+    }
+
+    public void searchLocations(String query) {
+        if (TextUtils.isEmpty(query)) {
+            return;
+        }
+
+        // A null result or an empty list shows the no-result view, the same as a failure.
+        weatherApi.searchCities(query)
+                .d(Schedulers.io())
+                .a(a_2.a())
+                .b(result -> {
+                    if (result == null || result.getList().isEmpty()) {
+                        view.showNoResult("");
+                    } else {
+                        view.showSearchResult(result);
+                    }
+                }, t -> {
+                    view.showNoResult("");
+                });
+    }
+
+    @Override
+    protected void onLoad() {
+        // A previously located pager counts as found; a null one is still passed to the view.
+        WeatherPager lastPager = weatherApi.getLocatedPager();
+        if (lastPager != null) {
+            locateState = LOCATION_FOUND;
+        }
+
+        view.showLocatedPager(lastPager);
+        view.showPagers(weatherApi.getPagers());
+    }
+
+    public boolean hasSavedPagers() {
+        return weatherApi.hasPagers();
+    }
+
+    public int getLocateState() {
+        return locateState;
+    }
+
+    public void requestLocation() {
+        checkLocationPermission();
+    }
+
+    public void removePager(WeatherPager pager) {
+        weatherApi.removePager(pager);
+    }
+
+    public void addPager(WeatherPager pager) {
+        // Null pagers, a null pager list and pagers already in the list (by equals) are all
+        // ignored.
+        if (pager == null) {
+            return;
+        }
+
+        List<WeatherPager> pagers = weatherApi.getPagers();
+        if (pagers == null || pagers.indexOf(pager) >= 0) {
+            return;
+        }
+
+        weatherApi.addPager(pager);
+    }
+
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface SourceType {
+    }
+
+    public void loadLocationDetail(String locationName) {
+        if (view != null) {
+            view.showLoading();
+        }
+        addSubscription(weatherApi.findLocation(locationName)
+                .a(RxSchedulers.ioToMain())
+                .b(location -> {
+                    // The selected pager is built from the location's localized name, country id
+                    // and coordinates.
+                    view.showSelectedPager(new WeatherPager(
+                            location.getLocalizedName(),
+                            location.getCountryId(),
+                            location.getLatitude(),
+                            location.getLongitude()
+                    ));
+                }, e -> {
+                    view.showError(getContext().getString(R.string.webview_load_fail));
+                }));
+    }
+}

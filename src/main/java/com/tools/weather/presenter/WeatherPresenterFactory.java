@@ -1,0 +1,47 @@
+package com.tools.weather.presenter;
+
+import app.common.cache.ResponseCache;
+
+import com.tools.weather.api.WeatherRepository;
+import com.tools.weather.base.event.EventBus;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new WeatherPresenter on each get() from the repository, event bus and response cache
+ * providers, then applies members injection. Argument order matches the WeatherPresenter
+ * constructor: weatherApi, cache, pageCache.
+ */
+public final class WeatherPresenterFactory implements Factory<WeatherPresenter> {
+  private final MembersInjector<WeatherPresenter> membersInjector;
+
+  private final Provider<WeatherRepository> apiProvider;
+
+  private final Provider<EventBus> baseProvider;
+
+  private final Provider<ResponseCache> pageCacheProvider;
+
+  public WeatherPresenterFactory(MembersInjector<WeatherPresenter> membersInjector, Provider<WeatherRepository> apiProvider, Provider<EventBus> baseProvider, Provider<ResponseCache> pageCacheProvider) {  
+    this.membersInjector = membersInjector;
+    this.apiProvider = apiProvider;
+    this.baseProvider = baseProvider;
+    this.pageCacheProvider = pageCacheProvider;
+  }
+
+  @Override
+  public WeatherPresenter get() {  
+    return (WeatherPresenter) MembersInjectors.injectMembers(
+        membersInjector, new WeatherPresenter(apiProvider.get(), baseProvider.get(), pageCacheProvider.get()));
+  }
+
+  /**
+   * Only wraps the four arguments in a new factory.
+   */
+  public static Factory<WeatherPresenter> create(MembersInjector<WeatherPresenter> membersInjector, Provider<WeatherRepository> apiProvider, Provider<EventBus> baseProvider, Provider<ResponseCache> pageCacheProvider) {  
+    return new WeatherPresenterFactory(membersInjector, apiProvider, baseProvider, pageCacheProvider);
+  }
+}

@@ -1,0 +1,39 @@
+package com.tools.weather.view.acitivity;
+
+import b.e_2;
+
+import com.tools.weather.base.event.EventBus;
+
+import javax.inject.Provider;
+
+/**
+ * Fills eventBus from the provider. Method a rejects a null instance, while injectField does no
+ * null check.
+ */
+public final class RadarActivityMembersInjector implements e_2<RadarActivityWindyTV> {
+
+    private final Provider<EventBus> provider;
+
+    public RadarActivityMembersInjector(Provider<EventBus> provider) {
+        this.provider = provider;
+    }
+
+    public static e_2<RadarActivityWindyTV> create(Provider<EventBus> provider) {
+        return new RadarActivityMembersInjector(provider);
+    }
+
+    @Override
+    public void a(RadarActivityWindyTV instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // Every call asks the provider again, so whether screens share one EventBus depends on the
+        // provider.
+        instance.eventBus = provider.get();
+    }
+
+    public static void injectField(RadarActivityWindyTV instance, Provider<EventBus> provider) {
+        instance.eventBus = provider.get();
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.tools.weather.view.dialog;
+
+class UnusedPlaceholder {
+}

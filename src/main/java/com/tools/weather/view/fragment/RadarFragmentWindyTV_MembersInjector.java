@@ -1,0 +1,38 @@
+package com.tools.weather.view.fragment;
+
+import b.e_2;
+
+import com.tools.weather.base.event.EventBus;
+
+import javax.inject.Provider;
+
+/**
+ * Sets eventBus on a RadarFragmentWindyTV, calling provider.get() once for each injection.
+ */
+public final class RadarFragmentWindyTV_MembersInjector implements e_2<RadarFragmentWindyTV> {
+  private final Provider<EventBus> provider;
+
+  public RadarFragmentWindyTV_MembersInjector(Provider<EventBus> provider) {
+    this.provider = provider;
+  }
+
+  public static e_2<RadarFragmentWindyTV> create(Provider<EventBus> provider) {
+    return new RadarFragmentWindyTV_MembersInjector(provider);
+  }
+
+  @Override
+  public void a(RadarFragmentWindyTV instance) {
+    // A null instance is rejected before any provider is queried.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.eventBus = provider.get();
+  }
+
+  /**
+   * Static form that needs no injector instance. Unlike a, it does no null check of its own.
+   */
+  public static void injectService(RadarFragmentWindyTV instance, Provider<EventBus> serviceProvider) {
+    instance.eventBus = serviceProvider.get();
+  }
+}
