@@ -2,6 +2,8 @@ package com.tools.weather.di.modules;
 
 import android.content.Context;
 
+import app.common.cache.ResponseCache;
+
 import com.tools.weather.App;
 import com.tools.weather.base.event.EventBus;
 
@@ -38,9 +40,9 @@ public class AppModule {
 
     @Provides
     @Singleton
-    a.d.b.a_2 provideResponseCache() {
+    ResponseCache provideResponseCache() {
         // A new instance is built on each call. The @Singleton scope makes it one per component.
-        return new a.d.b.a_2();
+        return new ResponseCache();
     }
 
     @Provides

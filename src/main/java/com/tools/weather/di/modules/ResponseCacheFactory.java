@@ -1,5 +1,7 @@
 package com.tools.weather.di.modules;
 
+import app.common.cache.ResponseCache;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -7,7 +9,7 @@ import dagger.internal.Preconditions;
  * AppModule.provideResponseCache creates a new instance on each call. Reuse depends only on the
  * scope around this factory.
  */
-public final class ResponseCacheFactory implements Factory<a.d.b.a_2> {
+public final class ResponseCacheFactory implements Factory<ResponseCache> {
   private final AppModule module;
 
   public ResponseCacheFactory(AppModule module) {
@@ -15,14 +17,14 @@ public final class ResponseCacheFactory implements Factory<a.d.b.a_2> {
   }
 
   @Override
-  public a.d.b.a_2 get() {
-    a.d.b.a_2 provided = module.provideResponseCache();
+  public ResponseCache get() {
+    ResponseCache provided = module.provideResponseCache();
     // A null instance throws NullPointerException.
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 
-  public static Factory<a.d.b.a_2> create(AppModule module) {
+  public static Factory<ResponseCache> create(AppModule module) {
     return new ResponseCacheFactory(module);
   }
 }

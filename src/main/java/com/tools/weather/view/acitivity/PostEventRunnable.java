@@ -18,6 +18,6 @@ class PostEventRunnable implements Runnable {
    * Re-posts the incoming event's value on the activity's bus under code 548.
    */
   public void run() {
-    activity.rxBus.post(new BusEvent(548,Integer.valueOf(event.value)));
+    activity.rxBus.post(new BusEvent(548,(Integer) event.data));
   }
 }

@@ -1,0 +1,27 @@
+package com.tools.weather.base.event;
+
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
+
+/**
+ * The app's one event bus: posted events go to every subscriber of their type.
+ */
+public class EventBus {
+    private static final EventBus INSTANCE = new EventBus();
+
+    private final Subject<Object, Object> bus = new SerializedSubject<>(PublishSubject.create());
+
+    public static EventBus getInstance() {
+        return INSTANCE;
+    }
+
+    public void post(Object event) {
+        bus.onNext(event);
+    }
+
+    public <T> Observable<T> toObservable(Class<T> type) {
+        return bus.ofType(type);
+    }
+}

@@ -1,0 +1,67 @@
+package com.tools.weather.view.acitivity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+
+import com.tools.weather.R;
+import com.tools.weather.base.event.BusEvent;
+import com.tools.weather.base.event.EventBus;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+  @Before
+  public void forgetEarlierBackPresses() {
+    MainActivity.backPressCount = 0;
+    MainActivity.exitPending = false;
+  }
+
+  @Test
+  public void showsItsDrawerAndExitsOnTheSecondBackPress() {
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+    assertTrue(drawer.isShown());
+
+    activity.onBackPressed();
+    assertFalse(activity.isFinishing());
+    activity.onBackPressed();
+    assertTrue(activity.isFinishing());
+  }
+
+  @Test
+  public void busEventOpensTheDrawerAndBackClosesItFirst() {
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+
+    EventBus.getInstance().post(new BusEvent(518));
+    settle(drawer);
+    assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+
+    activity.onBackPressed();
+    settle(drawer);
+    assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+    activity.onBackPressed();
+    assertFalse(activity.isFinishing());
+  }
+
+  /** Runs the drawer's slide to its end: Robolectric draws no frames, so nothing scrolls it. */
+  private static void settle(DrawerLayout drawer) {
+    for (int frame = 0; frame < 60; frame++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+      drawer.computeScroll();
+    }
+  }
+}
