@@ -81,7 +81,7 @@ public class SettingsStore {
      * Defaults to true, so the arrow shows until it is switched off.
      */
     public static boolean isWeatherGuideArrow() {
-        return Prefs.readBoolean(App.getInstance(), weatherGuideArrow, true);
+        return Prefs.getBoolean(App.getInstance(), weatherGuideArrow, true);
     }
 
     // 是否关闭广告
@@ -96,10 +96,10 @@ public class SettingsStore {
      * bring ads back while another is still true.
      */
     public static boolean isAdClosed() {
-        return Prefs.readBoolean(App.getInstance(), adClosed, false) ||
-                Prefs.readBoolean(App.getInstance(), adClosedSubscription, false) ||
-                Prefs.readBoolean(App.getInstance(), adClosedOff, false) ||
-                Prefs.readBoolean(App.getInstance(), adClosedLuckyVip, false);
+        return Prefs.getBoolean(App.getInstance(), adClosed, false) ||
+                Prefs.getBoolean(App.getInstance(), adClosedSubscription, false) ||
+                Prefs.getBoolean(App.getInstance(), adClosedOff, false) ||
+                Prefs.getBoolean(App.getInstance(), adClosedLuckyVip, false);
     }
 
     // 是否已订阅去广告
@@ -156,7 +156,7 @@ public class SettingsStore {
     private static final String lockScreenGuideClosed = "feature_lock_screen_guide_close";
 
     public static boolean isLockScreenGuideClosed() {
-        return Prefs.readBoolean(App.getInstance(), lockScreenGuideClosed, false);
+        return Prefs.getBoolean(App.getInstance(), lockScreenGuideClosed, false);
     }
 
     public static void setLockScreenGuideClosed(boolean closed) {
@@ -167,7 +167,7 @@ public class SettingsStore {
     private static final String removeActivityClicked = "key_remove_activity_clicked";
 
     public static boolean isRemoveActivityClicked() {
-        return Prefs.readBoolean(App.getInstance(), removeActivityClicked, false);
+        return Prefs.getBoolean(App.getInstance(), removeActivityClicked, false);
     }
 
     public static void setRemoveActivityClicked(boolean clicked) {
@@ -179,7 +179,7 @@ public class SettingsStore {
     private static final String chargingLockGuideClosed = "feature_charging_lock_screen_guide_close";
 
     public static boolean isChargingLockGuideClosed() {
-        return Prefs.readBoolean(App.getInstance(), chargingLockGuideClosed, false);
+        return Prefs.getBoolean(App.getInstance(), chargingLockGuideClosed, false);
     }
 
     public static void setChargingLockGuideClosed(boolean closed) {
@@ -194,7 +194,7 @@ public class SettingsStore {
     private static final String weatherBallGuideClosed = "feature_weather_ball_guide_close";
 
     public static boolean isWeatherBallGuideClosed() {
-        return Prefs.readBoolean(App.getInstance(), weatherBallGuideClosed, false);
+        return Prefs.getBoolean(App.getInstance(), weatherBallGuideClosed, false);
     }
 
     public static void setWeatherBallGuideClosed(boolean closed) {
@@ -208,7 +208,7 @@ public class SettingsStore {
 
 
     public static boolean isQuickToolsGuideClosed() {
-        return Prefs.readBoolean(App.getInstance(), quickToolsGuideClosed, false);
+        return Prefs.getBoolean(App.getInstance(), quickToolsGuideClosed, false);
     }
 
     public static void setQuickToolsGuideClosed(boolean closed) {
@@ -228,7 +228,7 @@ public class SettingsStore {
     private static final String weatherAlarmGuideClosed = "feature_weather_alarm_guide_close";
 
     public static boolean isWeatherAlarmGuideClosed() {
-        return Prefs.readBoolean(App.getInstance(), weatherAlarmGuideClosed, false);
+        return Prefs.getBoolean(App.getInstance(), weatherAlarmGuideClosed, false);
     }
 
     public static void setWeatherAlarmGuideClosed(boolean closed) {
@@ -239,7 +239,7 @@ public class SettingsStore {
     private static final String weatherNotificationGuideClosed = "feature_weather_notification_guide_close";
 
     public static boolean isWeatherNotificationGuideClosed() {
-        return Prefs.readBoolean(App.getInstance(), weatherNotificationGuideClosed, false);
+        return Prefs.getBoolean(App.getInstance(), weatherNotificationGuideClosed, false);
     }
 
     public static void setWeatherNotificationGuideClosed(boolean closed) {
@@ -251,7 +251,7 @@ public class SettingsStore {
     private static final String infoPushGuideClosed = "feature_information_push_guide_close";
 
     public static boolean isInfoPushGuideClosed() {
-        return Prefs.readBoolean(App.getInstance(), infoPushGuideClosed, false);
+        return Prefs.getBoolean(App.getInstance(), infoPushGuideClosed, false);
     }
 
     public static void setInfoPushGuideClosed(boolean closed) {
@@ -260,7 +260,7 @@ public class SettingsStore {
 
     // 天气提醒功能开关
     public static boolean isWeatherAlarmEnabled() {
-        return Prefs.readBoolean(App.getInstance(), weatherAlarmFeature, false);
+        return Prefs.getBoolean(App.getInstance(), weatherAlarmFeature, false);
     }
 
     public static void setWeatherAlarmEnabled(boolean enabled) {
@@ -290,7 +290,7 @@ public class SettingsStore {
 
     // 天气简报功能开关
     public static boolean isWeatherBriefingEnabled() {
-        return Prefs.readBoolean(App.getInstance(), weatherBriefingFeature, false);
+        return Prefs.getBoolean(App.getInstance(), weatherBriefingFeature, false);
     }
 
     /**
@@ -304,7 +304,7 @@ public class SettingsStore {
 
     // 天气球功能开关
     public static boolean isWeatherBallEnabled() {
-        return Prefs.readBoolean(App.getInstance(), weatherBallFeature, false);
+        return Prefs.getBoolean(App.getInstance(), weatherBallFeature, false);
     }
 
     /**
@@ -335,7 +335,7 @@ public class SettingsStore {
 
     // 系统锁屏天气开关
     public static boolean isSystemLockWeatherEnabled() {
-        return Prefs.readBoolean(App.getInstance(), systemLockWeatherFeature, false);
+        return Prefs.getBoolean(App.getInstance(), systemLockWeatherFeature, false);
     }
 
     public static void setSystemLockWeatherEnabled(boolean enabled) {
@@ -386,7 +386,7 @@ public class SettingsStore {
 
     // 充电锁屏开关
     public static boolean isChargingLockEnabled() {
-        return Prefs.readBoolean(App.getInstance(), chargingLockFeature, false);
+        return Prefs.getBoolean(App.getInstance(), chargingLockFeature, false);
     }
 
     /**
@@ -431,7 +431,7 @@ public class SettingsStore {
 
 
         public static boolean isUsedAlarm() {
-            return Prefs.readBoolean(App.getInstance(), usedAlarm, false);
+            return Prefs.getBoolean(App.getInstance(), usedAlarm, false);
         }
 
         public static void setUsedAlarm() {
@@ -468,11 +468,11 @@ public class SettingsStore {
         }
 
         public static boolean isUnlockTypeTipShown() {
-            return Prefs.readBoolean(App.getInstance(), showUnlockTypeTip, false);
+            return Prefs.getBoolean(App.getInstance(), showUnlockTypeTip, false);
         }
 
         public static boolean isAlarmTipShown() {
-            return Prefs.readBoolean(App.getInstance(), showAlarmTip, false);
+            return Prefs.getBoolean(App.getInstance(), showAlarmTip, false);
         }
 
         public static void setAlarmTipShown() {
@@ -486,7 +486,7 @@ public class SettingsStore {
         public static boolean isWidgetsTabShown() {
             // Each "shown" flag defaults to false and can only be set to true here. This class has
             // no way to clear it again.
-            return Prefs.readBoolean(App.getInstance(), displayWidgetsTab, false);
+            return Prefs.getBoolean(App.getInstance(), displayWidgetsTab, false);
         }
 
         public static void setLockerTipShown() {
@@ -494,11 +494,11 @@ public class SettingsStore {
         }
 
         public static boolean isLockerTipShown() {
-            return Prefs.readBoolean(App.getInstance(), showLockerTip, false);
+            return Prefs.getBoolean(App.getInstance(), showLockerTip, false);
         }
 
         public static boolean isChargingShown() {
-            return Prefs.readBoolean(App.getInstance(), showCharging, false);
+            return Prefs.getBoolean(App.getInstance(), showCharging, false);
         }
 
         public static void setChargingShown() {
@@ -506,7 +506,7 @@ public class SettingsStore {
         }
 
         public static boolean isFiveRateShown() {
-            return Prefs.readBoolean(App.getInstance(), showFiveRate, false);
+            return Prefs.getBoolean(App.getInstance(), showFiveRate, false);
         }
 
         public static void setFiveRateShown() {
@@ -514,7 +514,7 @@ public class SettingsStore {
         }
 
         public static boolean isToolTipShown() {
-            return Prefs.readBoolean(App.getInstance(), showToolTip, false);
+            return Prefs.getBoolean(App.getInstance(), showToolTip, false);
         }
 
         public static void setToolTipShown() {
@@ -534,7 +534,7 @@ public class SettingsStore {
          * turn it back on.
          */
         public static boolean isDisplayAlarmNavigation() {
-            return Prefs.readBoolean(App.getInstance(), displayAlarmNavigation, true);
+            return Prefs.getBoolean(App.getInstance(), displayAlarmNavigation, true);
         }
 
         public static void disableAlarmNavigation() {
@@ -624,7 +624,7 @@ public class SettingsStore {
          * the default "weather".
          */
         public static String getInstallationId() {
-            return Prefs.readString(App.getInstance(), "installationId", "weather");
+            return Prefs.getString(App.getInstance(), "installationId", "weather");
         }
 
         public static int getUserInstallVersion() {
@@ -679,7 +679,7 @@ public class SettingsStore {
         }
 
         public static boolean isRecommendOpenState() {
-            return Prefs.readBoolean(App.getInstance(), recommendOpenState, false);
+            return Prefs.getBoolean(App.getInstance(), recommendOpenState, false);
         }
 
         public static int getRecommendShowTimes() {
@@ -760,7 +760,7 @@ public class SettingsStore {
          * Lock-screen games and weather both default to on when unset.
          */
         public static boolean isGameLockEnabled() {
-            return Prefs.readBoolean(App.getInstance(), lockScreenGame, true);
+            return Prefs.getBoolean(App.getInstance(), lockScreenGame, true);
         }
 
         public static void setGameLockEnabled(boolean enabled) {
@@ -773,7 +773,7 @@ public class SettingsStore {
         }
 
         public static boolean isWeatherLockEnabled() {
-            return Prefs.readBoolean(App.getInstance(), lockScreenWeather, true);
+            return Prefs.getBoolean(App.getInstance(), lockScreenWeather, true);
         }
 
         public static void setWeatherLockEnabled(boolean enabled) {
@@ -869,7 +869,7 @@ public class SettingsStore {
 
         // 跑步通知栏开关
         public static boolean isGorunNotificationEnabled() {
-            return Prefs.readBoolean(App.getInstance(), gorunNotification, false);
+            return Prefs.getBoolean(App.getInstance(), gorunNotification, false);
         }
 
         public static void setGorunNotification(boolean enabled) {
@@ -941,7 +941,7 @@ public class SettingsStore {
      * setups it is always false, whatever was stored.
      */
     public static boolean isContellationClosed() {
-        return Prefs.readBoolean(App.getInstance(), contellationClosed, false) && CommonUtils.isConstellationSupported();
+        return Prefs.getBoolean(App.getInstance(), contellationClosed, false) && CommonUtils.isConstellationSupported();
     }
 
     public static void setContellationClosed(boolean closed) {
@@ -951,7 +951,7 @@ public class SettingsStore {
 
     // 功能引导是否已关闭
     public static boolean isFunctionGuideClosed() {
-        return Prefs.readBoolean(App.getInstance(), functionGuideClosed, false);
+        return Prefs.getBoolean(App.getInstance(), functionGuideClosed, false);
     }
 
     public static void setFunctionGuideClosed(boolean closed) {
@@ -1260,7 +1260,7 @@ public class SettingsStore {
      * Defaults to false until setPlayGamesChanged stores true.
      */
     public static boolean isPlayGamesChanged() {
-        return Prefs.readBoolean(App.getInstance(), playGamesChangedKey, false);
+        return Prefs.getBoolean(App.getInstance(), playGamesChangedKey, false);
     }
 
     public static void setPlayGamesChanged(boolean changed) {
@@ -1321,7 +1321,7 @@ public class SettingsStore {
 
     public static boolean isLockerThemeUsed() {
         // Defaults to false when unset.
-        return Prefs.readBoolean(App.getInstance(), lockerThemeUsed, false);
+        return Prefs.getBoolean(App.getInstance(), lockerThemeUsed, false);
     }
 
     public static void setLockerThemeUsed(boolean used) {
@@ -1331,7 +1331,7 @@ public class SettingsStore {
     private static final String removeAdsGuideClosed = "feature_remove_ads_guide_close";
 
     public static boolean isRemoveAdsGuideClosed() {
-        return Prefs.readBoolean(App.getInstance(), removeAdsGuideClosed, false);
+        return Prefs.getBoolean(App.getInstance(), removeAdsGuideClosed, false);
     }
 
     public static void setRemoveAdsGuideClosed(boolean closed) {

@@ -3,13 +3,13 @@ package com.tools.weather.api;
 import com.tools.weather.api.model.WeatherPager;
 import com.tools.weather.apiv2.model.WeatherDataSet;
 
-import e.c.z;
-import e.ia;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Used by refreshCurrent(). It fetches the data set with fullConfig.
  */
-class PagerToSetFunc implements z<WeatherPager, ia<WeatherDataSet>> {
+class PagerToSetFunc implements Func1<WeatherPager, Observable<WeatherDataSet>> {
 
 	final WeatherLoader owner;
 
@@ -18,7 +18,7 @@ class PagerToSetFunc implements z<WeatherPager, ia<WeatherDataSet>> {
 	}
 
 	@Override
-	public ia<WeatherDataSet> call(WeatherPager pager) {
+	public Observable<WeatherDataSet> call(WeatherPager pager) {
 		return owner.fetchWithConfig(pager, owner.fullConfig);
 	}
 

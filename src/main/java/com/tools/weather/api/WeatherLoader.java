@@ -1,7 +1,7 @@
 package com.tools.weather.api;
 
-import a.d.f.g;
-import app.settings.a_2;
+import app.common.rx.RxSchedulers;
+import app.settings.SettingsStore;
 
 import android.content.Context;
 
@@ -15,14 +15,14 @@ import com.tools.weather.apiv2.model.WeatherDataSet;
 import com.tools.weather.apiv2.proxy.WeatherDailyModelProxy;
 import com.tools.weather.apiv2.proxy.WeatherHoursModelProxy;
 import com.tools.weather.apiv2.proxy.WeatherModelProxy;
-import com.tools.weather.base.bus.BusEvent;
-import com.tools.weather.base.bus.EventBus;
+import com.tools.weather.base.event.BusEvent;
+import com.tools.weather.base.event.EventBus;
 import com.tools.weather.base.utils.GeoUtils;
 import com.tools.weather.base.utils.Prefs;
 
-import e.Za;
-import e.ia;
-import e.j.c_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import javax.inject.Inject;
 
@@ -46,7 +46,7 @@ public class WeatherLoader {
    * one of 5,000 m reloads.
    */
   private static final double  REFRESH_DISTANCE_METERS = 5000;
-  private final c_2 subscriptions    = new c_2();
+  private final CompositeSubscription subscriptions    = new CompositeSubscription();
   /**
    * Static, so every WeatherLoader instance reads and replaces the same current pager.
    */
@@ -142,25 +142,25 @@ public class WeatherLoader {
 
   }
 
-  private ia<WeatherPager> fetchPager() {
+  private Observable<WeatherPager> fetchPager() {
     // location mode 1 uses the stored pager; without one it falls back to mode 0
-    if (a_2.q() == 1) {
+    if (SettingsStore.getLocationMode() == 1) {
       WeatherPager fixedPager = repository.getFixedPager();
-      if (fixedPager != null) return ia.d(fixedPager);
-      else a_2.c(0);
+      if (fixedPager != null) return Observable.just(fixedPager);
+      else SettingsStore.setLocationMode(0);
     }
     // Reached in mode 0, and in mode 1 when no fixed pager is stored. loadCachedPager() is chained
     // after the location request as a second source.
     return repository.requestLocation(context)
-        .r(WeatherPager::new)
-        .k(ia.h())
-        .p(repository.loadCachedPager());
+        .map(WeatherPager::new)
+        .onErrorResumeNext(Observable.empty())
+        .switchIfEmpty(repository.loadCachedPager());
   }
 
   // pager type 0 is looked up by coordinates, any other type by city
-  final ia<WeatherDataSet> fetchWithConfig(WeatherPager pager, RequestConfig config) {
-    // A null pager yields ia.h() without calling the repository.
-    if (pager == null) return ia.h();
+  final Observable<WeatherDataSet> fetchWithConfig(WeatherPager pager, RequestConfig config) {
+    // A null pager yields Observable.empty() without calling the repository.
+    if (pager == null) return Observable.empty();
     if (pager.getType() == 0)
       return repository.getDataSetByLocation(pager.getLat(), pager.getLon(), config);
     else
@@ -201,19 +201,19 @@ public class WeatherLoader {
 
   /**
    * Second source for the refresh chains. It combines current weather and hourly data fetched with
-   * nowConfig, and returns ia.h() when there is no current pager or setFromNetwork is already
+   * nowConfig, and returns empty() when there is no current pager or setFromNetwork is already
    * true.
    */
-  private ia<WeatherSetModel> fetchSetWithHours() {
+  private Observable<WeatherSetModel> fetchSetWithHours() {
     WeatherPager tmpPager = currentPager;
-    final ia<WeatherSetModel> set;
-    if (tmpPager == null || setFromNetwork) return ia.h();
+    final Observable<WeatherSetModel> set;
+    if (tmpPager == null || setFromNetwork) return Observable.empty();
     if (tmpPager.getType() == 0) {
-      set =  ia.c(
+      set =  Observable.zip(
           repository.getWeatherByLocation(currentPager.getLat(), currentPager.getLon(), nowConfig)
-              .k(ia.h()),
+              .onErrorResumeNext(Observable.empty()),
           repository.getHoursByLocation(currentPager.getLat(), currentPager.getLon(), nowConfig)
-              .k(ia.h()),
+              .onErrorResumeNext(Observable.empty()),
           (model, hoursModel) -> {
             WeatherSetModel response = new WeatherSetModel();
             response.setWeatherModel(model);
@@ -221,19 +221,19 @@ public class WeatherLoader {
             return response;
           });
     } else {
-      set = ia.c(
+      set = Observable.zip(
           repository.getWeatherByCity(
               currentPager.getCity(),
               currentPager.getCountry(),
               currentPager.getLat(),
               currentPager.getLon(), nowConfig)
-              .k(ia.h()),
+              .onErrorResumeNext(Observable.empty()),
           repository.getHoursByCity(
               currentPager.getCity(),
               currentPager.getCountry(),
               currentPager.getLat(),
               currentPager.getLon(), nowConfig)
-              .k(ia.h()),
+              .onErrorResumeNext(Observable.empty()),
           (model, hoursModel) -> {
             WeatherSetModel response = new WeatherSetModel();
             response.setWeatherModel(model);
@@ -243,19 +243,19 @@ public class WeatherLoader {
     }
     // The predicate reads setFromNetwork again when it runs. A combined set is rejected if a
     // network result has arrived since this method returned.
-    return ia.b(() -> set.l(setModel -> !setFromNetwork));
+    return Observable.defer(() -> set.filter(setModel -> !setFromNetwork));
   }
 
   /**
-   * Second source for refreshWithDaily. It takes the pager as an argument and returns ia.h() for a
+   * Second source for refreshWithDaily. It takes the pager as an argument and returns empty() for a
    * null pager or once dailyFromNetwork is set. The set it builds has weather and daily data but
    * no hours model.
    */
-  private ia<WeatherSetModel> fetchDailySet(WeatherPager tmpPager) {
+  private Observable<WeatherSetModel> fetchDailySet(WeatherPager tmpPager) {
     WeatherPager pager = tmpPager;
-    if (pager == null || dailyFromNetwork) return ia.h();
-    ia<WeatherModel> daily;
-    ia<WeatherDailyModel> hours;
+    if (pager == null || dailyFromNetwork) return Observable.empty();
+    Observable<WeatherModel> daily;
+    Observable<WeatherDailyModel> hours;
     if (pager.getType() == 0) {
       daily = repository.getWeatherByLocation(pager.getLat(), pager.getLon(), dailyConfig);
       hours = repository.getDailyByLocation(pager.getLat(), pager.getLon(), dailyConfig);
@@ -263,7 +263,7 @@ public class WeatherLoader {
       daily = repository.getWeatherByCity(pager.getCity(), pager.getCountry(), pager.getLat(), pager.getLon(), dailyConfig);
       hours = repository.getDailyByCity(pager.getCity(), pager.getCountry(), pager.getLat(), pager.getLon(), dailyConfig);
     }
-    return daily.b(hours,
+    return daily.zipWith(hours,
         (weatherModel, weatherDailyModel) -> {
           WeatherSetModel response = new WeatherSetModel();
           response.setWeatherModel(weatherModel);
@@ -273,12 +273,12 @@ public class WeatherLoader {
   }
 
   /**
-   * Second source for refreshCurrentOnly. It uses currentConfig and returns ia.h() once
+   * Second source for refreshCurrentOnly. It uses currentConfig and returns empty() once
    * currentFromNetwork is set.
    */
-  private ia<WeatherModel> fetchCurrent() {
+  private Observable<WeatherModel> fetchCurrent() {
     WeatherPager tmpPager = currentPager;
-    if (tmpPager == null || currentFromNetwork) return ia.h();
+    if (tmpPager == null || currentFromNetwork) return Observable.empty();
     if (tmpPager.getType() == 0) {
       return repository.getWeatherByLocation(currentPager.getLat(), currentPager.getLon(), currentConfig);
     }
@@ -293,9 +293,9 @@ public class WeatherLoader {
   /**
    * Second source for refreshCurrent, with the same requests and guards as fetchCurrent.
    */
-  private ia<WeatherModel> fetchCurrentRetry() {
+  private Observable<WeatherModel> fetchCurrentRetry() {
     WeatherPager tmpPager = currentPager;
-    if (tmpPager == null || currentFromNetwork) return ia.h();
+    if (tmpPager == null || currentFromNetwork) return Observable.empty();
     if (tmpPager.getType() == 0) {
       return repository.getWeatherByLocation(currentPager.getLat(), currentPager.getLon(), currentConfig);
     }
@@ -314,23 +314,23 @@ public class WeatherLoader {
     final float tmpLat = currentPager.getLat();
     final float tmpLng = currentPager.getLon();
     addSubscription(fetchPager()
-        .l(pager -> pager != null)
-        .l(pager -> GeoUtils.distance(
+        .filter(pager -> pager != null)
+        .filter(pager -> GeoUtils.distance(
             pager.getLat(),
             pager.getLon(),
             tmpLat,
             tmpLng) >= REFRESH_DISTANCE_METERS)
-        .c(pager -> currentPager = pager)
-        .n(new PagerToCurrentFunc(this))
-        .r(weatherDataSet -> {
+        .doOnNext(pager -> currentPager = pager)
+        .flatMap(new PagerToCurrentFunc(this))
+        .map(weatherDataSet -> {
           WeatherSetModel response = new WeatherSetModel();
           response.setWeatherModel(WeatherModelProxy.getInstance(weatherDataSet));
           response.setHoursModel(WeatherHoursModelProxy.getInstance(weatherDataSet));
           return response;
         })
-        .p(ia.b(this::fetchSetWithHours))
-        .a(g.b())
-        .b(setModel -> {
+        .switchIfEmpty(Observable.defer(this::fetchSetWithHours))
+        .compose(RxSchedulers.ioToMain())
+        .subscribe(setModel -> {
               WeatherModel model = setModel.getWeatherModel();
               // For a type 1 pager the model's city name is replaced by the pager's city. Type 0
               // keeps the name from the data set. The other chains follow the same rule.
@@ -352,12 +352,12 @@ public class WeatherLoader {
   public void refresh() {
     // Cleared first so fetchSetWithHours can still supply data for this refresh.
     setFromNetwork = false;
-    if (currentPager == null || a_2.q() == 1) {
+    if (currentPager == null || SettingsStore.getLocationMode() == 1) {
       addSubscription(fetchPager()
-          .l(pager -> pager != null)
-          .c(pager -> currentPager = pager)
-          .n(new PagerToRefreshFunc(this))
-          .r(weatherDataSet -> {
+          .filter(pager -> pager != null)
+          .doOnNext(pager -> currentPager = pager)
+          .flatMap(new PagerToRefreshFunc(this))
+          .map(weatherDataSet -> {
             // Source types 1 and 2 set the flag, which makes fetchSetWithHours yield nothing.
             if (weatherDataSet.getSourceType() == 2
                 || weatherDataSet.getSourceType() == 1) {
@@ -368,9 +368,9 @@ public class WeatherLoader {
             response.setHoursModel(WeatherHoursModelProxy.getInstance(weatherDataSet));
             return response;
           })
-          .p(ia.b(this::fetchSetWithHours))
-          .a(g.b())
-          .b(setModel -> {
+          .switchIfEmpty(Observable.defer(this::fetchSetWithHours))
+          .compose(RxSchedulers.ioToMain())
+          .subscribe(setModel -> {
                 WeatherModel model = setModel.getWeatherModel();
                 if (currentPager != null && currentPager.getType() == 1) {
                   model.setCityName(currentPager.getCity());
@@ -383,8 +383,8 @@ public class WeatherLoader {
     } else {
       addSubscription(
           fetchWithConfig(currentPager, refreshConfig)
-              .l(dataSet -> dataSet != null)
-              .r(weatherDataSet -> {
+              .filter(dataSet -> dataSet != null)
+              .map(weatherDataSet -> {
                 if (weatherDataSet.getSourceType() == 2
                     || weatherDataSet.getSourceType() == 1) {
                   setFromNetwork = true;
@@ -394,9 +394,9 @@ public class WeatherLoader {
                 response.setHoursModel(WeatherHoursModelProxy.getInstance(weatherDataSet));
                 return response;
               })
-              .p(ia.b(this::fetchSetWithHours))
-              .a(g.b())
-              .b(setModel -> {
+              .switchIfEmpty(Observable.defer(this::fetchSetWithHours))
+              .compose(RxSchedulers.ioToMain())
+              .subscribe(setModel -> {
                     WeatherModel model = setModel.getWeatherModel();
                     if (currentPager != null && currentPager.getType() == 1) {
                       model.setCityName(currentPager.getCity());
@@ -408,7 +408,7 @@ public class WeatherLoader {
                   }));
       // Runs in addition to the reload above. It posts again only after a move of at least 5,000
       // m.
-      if (a_2.q() == 0) {
+      if (SettingsStore.getLocationMode() == 0) {
         refreshWeather();
       }
     }
@@ -439,10 +439,10 @@ public class WeatherLoader {
   public void refreshCurrentOnly() {
     currentFromNetwork = false;
     addSubscription(fetchPager()
-        .l(pager -> pager != null)
-        .c(pager -> currentPager = pager)
-        .n(new PagerToSetAltFunc(this))
-        .r(weatherDataSet -> {
+        .filter(pager -> pager != null)
+        .doOnNext(pager -> currentPager = pager)
+        .flatMap(new PagerToSetAltFunc(this))
+        .map(weatherDataSet -> {
           if (weatherDataSet.getSourceType() == 2
               || weatherDataSet.getSourceType() == 1) {
             currentFromNetwork = true;
@@ -453,11 +453,11 @@ public class WeatherLoader {
           }
           return model;
         })
-        .s(throwable -> ia.h())
-        .p(ia.b(this::fetchCurrent))
-        .a(g.b())
-        .l(weatherModel -> weatherModel != null)
-        .b(this::postUpdated,
+        .onErrorResumeNext(throwable -> Observable.empty())
+        .switchIfEmpty(Observable.defer(this::fetchCurrent))
+        .compose(RxSchedulers.ioToMain())
+        .filter(weatherModel -> weatherModel != null)
+        .subscribe(this::postUpdated,
             throwable -> {
             },
             () -> postEvent(273)));
@@ -470,10 +470,10 @@ public class WeatherLoader {
   public void refreshCurrent() {
     currentFromNetwork = false;
     addSubscription(fetchPager()
-        .l(pager -> pager != null)
-        .c(pager -> currentPager = pager)
-        .n(new PagerToSetFunc(this))
-        .r(weatherDataSet -> {
+        .filter(pager -> pager != null)
+        .doOnNext(pager -> currentPager = pager)
+        .flatMap(new PagerToSetFunc(this))
+        .map(weatherDataSet -> {
           if (weatherDataSet.getSourceType() == 2
               || weatherDataSet.getSourceType() == 1) {
             currentFromNetwork = true;
@@ -484,11 +484,11 @@ public class WeatherLoader {
           }
           return model;
         })
-        .s(throwable -> ia.h())
-        .p(ia.b(this::fetchCurrentRetry))
-        .a(g.b())
-        .l(weatherModel -> weatherModel != null)
-        .b(this::postCurrent,
+        .onErrorResumeNext(throwable -> Observable.empty())
+        .switchIfEmpty(Observable.defer(this::fetchCurrentRetry))
+        .compose(RxSchedulers.ioToMain())
+        .filter(weatherModel -> weatherModel != null)
+        .subscribe(this::postCurrent,
             throwable -> {
             },
             () -> postEvent(28)));
@@ -499,11 +499,11 @@ public class WeatherLoader {
    * Both post event 35, so a receiver can get two set events.
    */
   public void refreshWithDaily() {
-    if (a_2.q() == 0) {
+    if (SettingsStore.getLocationMode() == 0) {
       WeatherPager previousPager = repository.getCachedPager();
       if (previousPager != null) {
         addSubscription(fetchWithConfig(previousPager, quickConfig)
-            .r(weatherDataSet -> {
+            .map(weatherDataSet -> {
               WeatherSetModel response = new WeatherSetModel();
               WeatherModel weatherModel = WeatherModelProxy.getInstance(weatherDataSet);
               if (previousPager.getType() == 1) {
@@ -514,9 +514,9 @@ public class WeatherLoader {
               response.setHoursModel(WeatherHoursModelProxy.getInstance(weatherDataSet));
               return response;
             })
-            .a(g.b())
-            .l(setModel -> setModel != null)
-            .b(this::postSet,
+            .compose(RxSchedulers.ioToMain())
+            .filter(setModel -> setModel != null)
+            .subscribe(this::postSet,
                 throwable -> {
                 }));
       }
@@ -524,10 +524,10 @@ public class WeatherLoader {
     // Reset after the preview has started; the preview never touches this flag.
     dailyFromNetwork = false;
     addSubscription(fetchPager()
-        .l(pager -> pager != null)
-        .c(pager -> currentPager = pager)
-        .n(new PagerToDailyFunc(this))
-        .r(weatherDataSet -> {
+        .filter(pager -> pager != null)
+        .doOnNext(pager -> currentPager = pager)
+        .flatMap(new PagerToDailyFunc(this))
+        .map(weatherDataSet -> {
           if (weatherDataSet.getSourceType() == 2
               || weatherDataSet.getSourceType() == 1) {
             dailyFromNetwork = true;
@@ -542,11 +542,11 @@ public class WeatherLoader {
           response.setHoursModel(WeatherHoursModelProxy.getInstance(weatherDataSet));
           return response;
         })
-        .s(throwable -> ia.h())
-        .p(ia.b(() -> fetchDailySet(currentPager)))
-        .a(g.b())
-        .l(setModel -> setModel != null)
-        .b(this::postSet,
+        .onErrorResumeNext(throwable -> Observable.empty())
+        .switchIfEmpty(Observable.defer(() -> fetchDailySet(currentPager)))
+        .compose(RxSchedulers.ioToMain())
+        .filter(setModel -> setModel != null)
+        .subscribe(this::postSet,
             throwable -> {},
             () -> postEvent(44)));
   }
@@ -558,7 +558,7 @@ public class WeatherLoader {
     subscriptions.unsubscribe();
   }
 
-  protected void addSubscription(Za s) {
-    subscriptions.a(s);
+  protected void addSubscription(Subscription s) {
+    subscriptions.add(s);
   }
 }

@@ -2,9 +2,9 @@ package com.tools.weather.api;
 
 import android.content.Context;
 
-import b.a.e_2;
+import dagger.internal.Factory;
 
-import com.tools.weather.base.bus.EventBus;
+import com.tools.weather.base.event.EventBus;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * one loader has to come from the caller's scope. The static current pager is shared between
  * loaders either way.
  */
-public final class WeatherLoaderFactory implements e_2<WeatherLoader> {
+public final class WeatherLoaderFactory implements Factory<WeatherLoader> {
 
 	private final Provider<Context>           contextProvider;
 	private final Provider<WeatherRepository> repositoryProvider;
@@ -30,7 +30,7 @@ public final class WeatherLoaderFactory implements e_2<WeatherLoader> {
 	/**
 	 * Static equivalent of the constructor.
 	 */
-	public static e_2<WeatherLoader> create(
+	public static Factory<WeatherLoader> create(
 			Provider<Context> contextProvider,
 			Provider<WeatherRepository> repositoryProvider,
 			Provider<EventBus> eventBusProvider) {

@@ -5,14 +5,14 @@ import android.location.Location;
 import com.tools.weather.api.RequestConfig;
 import com.tools.weather.api.model.WeatherPager;
 
-import e.c.z;
-import e.ia;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Turns a device location into a pager whose city and state come from a data-set request at that
  * position.
  */
-class LocationPagerMapper implements z<Location, ia<WeatherPager>> {
+class LocationPagerMapper implements Func1<Location, Observable<WeatherPager>> {
     final LocationSearchPresenter presenter;
 
     LocationPagerMapper(LocationSearchPresenter presenter) {
@@ -20,7 +20,7 @@ class LocationPagerMapper implements z<Location, ia<WeatherPager>> {
     }
 
     @Override
-    public ia<WeatherPager> call(final Location location) {
+    public Observable<WeatherPager> call(final Location location) {
         // Coordinates are narrowed to float. This request does not save to cache and uses a
         // timeout of 4.
         return presenter.weatherApi.getWeatherDataSet((float) location.getLatitude(),
@@ -29,7 +29,7 @@ class LocationPagerMapper implements z<Location, ia<WeatherPager>> {
                         .setSaveCache(false)
                         .setTimeout(4L)
                         .build())
-                .r(weatherDataSet -> {
+                .map(weatherDataSet -> {
                     WeatherPager pager = new WeatherPager(location);
                     pager.setCity(weatherDataSet.getCity());
                     pager.setState(weatherDataSet.getState());

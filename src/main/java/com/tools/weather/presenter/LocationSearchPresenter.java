@@ -11,7 +11,7 @@ import com.tools.weather.api.model.WeatherPager;
 import com.tools.weather.base.event.EventBus;
 import com.tools.weather.view.LocationView;
 
-import e.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -54,10 +54,10 @@ public class LocationSearchPresenter extends BasePresenter<LocationView> {
         locateState = LOCATION_IDLE;
         view.showLoading();
         addSubscription(weatherApi.locate(getContext())
-                .n(new LocationPagerMapper(this))
-                .c(300L, TimeUnit.MILLISECONDS)
-                .a(RxSchedulers.ioToMain())
-                .b(pager -> {
+                .flatMap(new LocationPagerMapper(this))
+                .delay(300L, TimeUnit.MILLISECONDS)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(pager -> {
                     if (pager != null) {
                         locateState = LOCATION_FOUND;
                     }
@@ -72,7 +72,7 @@ public class LocationSearchPresenter extends BasePresenter<LocationView> {
         // locate runs only when fine location is granted; the view is told the result either way.
         addSubscription(RxPermissions.getInstance(view.context())
                 .request("android.permission.ACCESS_FINE_LOCATION")
-                .b(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         locate();
                     }
@@ -90,9 +90,9 @@ public class LocationSearchPresenter extends BasePresenter<LocationView> {
 
         // A null result or an empty list shows the no-result view, the same as a failure.
         weatherApi.searchCities(query)
-                .d(Schedulers.io())
-                .a(a_2.a())
-                .b(result -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     if (result == null || result.getList().isEmpty()) {
                         view.showNoResult("");
                     } else {
@@ -155,8 +155,8 @@ public class LocationSearchPresenter extends BasePresenter<LocationView> {
             view.showLoading();
         }
         addSubscription(weatherApi.findLocation(locationName)
-                .a(RxSchedulers.ioToMain())
-                .b(location -> {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(location -> {
                     // The selected pager is built from the location's localized name, country id
                     // and coordinates.
                     view.showSelectedPager(new WeatherPager(

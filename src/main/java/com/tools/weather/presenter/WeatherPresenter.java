@@ -30,12 +30,12 @@ import com.tools.weather.base.utils.Analytics;
 import com.tools.weather.base.utils.CommonUtils;
 import com.tools.weather.base.utils.Prefs;
 import com.tools.weather.base.utils.TimeUtils;
-import com.tools.weather.logging.AppLogger;
+import com.tools.weather.util.AppLogger;
 import com.tools.weather.view.WeatherView2;
 
-import e.Ya;
-import e.c.y;
-import e.ia;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func0;
 
 import java.text.ParseException;
 import java.util.LinkedHashMap;
@@ -109,15 +109,15 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
      * into a LinkedHashMap, so stored values are emitted in insertion order. With no stored
      * entries, a fixed default code for the channel is returned.
      */
-    private ia<String> loadFollowList(final String channel) {
+    private Observable<String> loadFollowList(final String channel) {
         String channelKey = channel.equals("airport_mark") ? "airport_list" : "ski_follow_list";
         String json = Prefs.getString(App.getInstance(), channelKey, "");
 
         final Map<String, String> map = new Gson().fromJson(json, LinkedHashMap.class);
         if (map != null && map.size() > 0) {
-            return ia.a(new ia.a_2<String>() {
+            return Observable.create(new Observable.OnSubscribe<String>() {
                 @Override
-                public void call(Ya<? super String> subscriber) {
+                public void call(Subscriber<? super String> subscriber) {
                     // An unsubscribed subscriber receives nothing, not even completion.
                     if (subscriber.isUnsubscribed()) {
                         return;
@@ -129,20 +129,20 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
 
                     subscriber.onCompleted();
                 }
-            }).l();
+            }).last();
         }
 
         if (channel.equals("airport_mark")) {
-            return ia.d("eet");
+            return Observable.just("eet");
         }
 
-        return ia.d("usaz0277");
+        return Observable.just("usaz0277");
     }
 
-    private ia<WeatherSetModel> loadCombinedWeather() {
+    private Observable<WeatherSetModel> loadCombinedWeather() {
         // Type 0 pagers are requested by coordinates only; other types also pass city and country.
-        ia<WeatherSetModel> networkObs = pager.getType() == 0
-                ? ia.b(weatherApi.getCurrentWeather(pager.getLat(), pager.getLon(), fullRequestOptions),
+        Observable<WeatherSetModel> networkObs = pager.getType() == 0
+                ? Observable.zip(weatherApi.getCurrentWeather(pager.getLat(), pager.getLon(), fullRequestOptions),
                 weatherApi.getHourlyWeather(pager.getLat(), pager.getLon(), fullRequestOptions),
                 weatherApi.getDailyWeather(pager.getLat(), pager.getLon(), fullRequestOptions),
                 (weatherModel, hoursModels, dailyModels) -> {
@@ -152,7 +152,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
                     set.setDailyModel(dailyModels);
                     return set;
                 })
-                : ia.b(
+                : Observable.zip(
                 weatherApi.getCityCurrentWeather(pager.getCity(), pager.getCountry(), pager.getLat(), pager.getLon(), fullRequestOptions),
                 weatherApi.getCityHourlyWeather(pager.getCity(), pager.getCountry(), pager.getLat(), pager.getLon(), fullRequestOptions),
                 weatherApi.getCityDailyWeather(pager.getCity(), pager.getCountry(), pager.getLat(), pager.getLon(), fullRequestOptions),
@@ -166,51 +166,51 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
 
         // Sets without a weather model are rejected. For each accepted set, a coordinate search
         // runs for the model's position and its result is shown.
-        return networkObs.l(set -> set != null && set.getWeatherModel() != null)
-                .c(set -> {
+        return networkObs.filter(set -> set != null && set.getWeatherModel() != null)
+                .doOnNext(set -> {
                     WeatherModel weatherModel = set.getWeatherModel();
                     loadWeatherAt(weatherModel.getLat(), weatherModel.getLon());
                 });
     }
 
-    private ia<WeatherSetModel> loadLocalWeather() {
+    private Observable<WeatherSetModel> loadLocalWeather() {
         // With no pager set, no storage read is attempted.
         if (pager == null) {
-            return ia.h();
+            return Observable.empty();
         }
 
         if (pager.getType() == 0) {
             // pager is read when the supplier runs, not when this method is called.
-            return ia.b((y<ia<WeatherSetModel>>) () -> weatherApi.loadStoredWeather(pager.getLat(), pager.getLon()));
+            return Observable.defer((Func0<Observable<WeatherSetModel>>) () -> weatherApi.loadStoredWeather(pager.getLat(), pager.getLon()));
         } else {
-            return ia.b((y<ia<WeatherSetModel>>) () -> weatherApi.loadStoredCityWeather(pager.getCity(), pager.getCountry(), pager.getLat(), pager.getLon()));
+            return Observable.defer((Func0<Observable<WeatherSetModel>>) () -> weatherApi.loadStoredCityWeather(pager.getCity(), pager.getCountry(), pager.getLat(), pager.getLon()));
         }
     }
 
-    private ia<WeatherSetModel> loadWeatherForPager(WeatherPager pager) {
-        return ia.d(pager)
+    private Observable<WeatherSetModel> loadWeatherForPager(WeatherPager pager) {
+        return Observable.just(pager)
                 // Get current LocationModel
-                .b(weatherApi.getLocation(pager.getLat(), pager.getLon(), null),
+                .zipWith(weatherApi.getLocation(pager.getLat(), pager.getLon(), null),
                         (WeatherPager pager1, LocationModel location) -> {
                             if (location != null && pager1 != null) {
                                 return new LocationPagerPair(location, pager1);
                             }
                             return null;
                         })
-                .l(pair -> pair != null)
+                .filter(pair -> pair != null)
                 // Get the accurate weather set
-                .n(new WeatherSetMapper(this))
-                .k(ia.h());
+                .flatMap(new WeatherSetMapper(this))
+                .onErrorResumeNext(Observable.empty());
     }
 
-    private ia<WeatherSetModel> loadNetworkWeather() {
+    private Observable<WeatherSetModel> loadNetworkWeather() {
         // Same type split as loadCombinedWeather, but using the light options.
-        ia<WeatherDataSet> networkObs = pager.getType() == 0
+        Observable<WeatherDataSet> networkObs = pager.getType() == 0
                 ? weatherApi.getWeatherDataSet(pager.getLat(), pager.getLon(), lightRequestOptions)
                 : weatherApi.getCityWeatherDataSet(pager.getCity(), pager.getLat(), pager.getLon(), lightRequestOptions);
 
         return networkObs
-                .r(set -> {
+                .map(set -> {
                     // Source types 1 and 2 set hasAccurateSource, which stops the combined
                     // fallback in loadWeather from delivering results.
                     if (set.getSourceType() == 2
@@ -307,7 +307,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
         if (!forceLocate) {
             if (pager.getType() == 0) {
                 addSubscription(weatherApi.locate(view.context())
-                        .b(location -> {
+                        .subscribe(location -> {
                             pager = new WeatherPager(location);
                         }, e -> {
                         }, () -> {
@@ -319,7 +319,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
         } else {
             if (SettingsStore.getLocationMode() == 0) {
                 addSubscription(weatherApi.locate(view.context())
-                        .b(location -> {
+                        .subscribe(location -> {
                             pager = new WeatherPager(location);
                         }, e -> {
                         }, () -> {
@@ -339,8 +339,8 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
         // Requires a non-null pager. Names are requested in Japanese, and localized area names are
         // stored and shown only when the location's country is Japan.
         addSubscription(weatherApi.getLocation(pager.getLat(), pager.getLon(), Locale.JAPAN.getLanguage())
-                .a(RxSchedulers.ioToMain())
-                .b(locationModel -> {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(locationModel -> {
                     if (locationModel != null) {
                         if (view != null) {
                             view.showEnglishName(locationModel.getEnglishName());
@@ -420,7 +420,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
         hasAccurateSource = false;
         hasLoadedCache = false;
 
-        ia<WeatherSetModel> networkSequence;
+        Observable<WeatherSetModel> networkSequence;
         // A forced load reads only stored weather. Otherwise stored weather joins the network
         // sequence only on the first load.
         if (force) {
@@ -441,33 +441,33 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
             // Try the data-set request first, then the V3 request,
             // then the separate current/hourly/daily requests.
             networkSequence = ObservableUtils.wrap(loadNetworkWeather())
-                    .c(set -> {
+                    .doOnNext(set -> {
                         Analytics.logEvent("天气api", "api使用比例", "新");
                     })
-                    .p(ia.b((y<ia<WeatherSetModel>>) () -> {
+                    .switchIfEmpty(Observable.defer((Func0<Observable<WeatherSetModel>>) () -> {
                                 return ObservableUtils.wrap(loadWeatherForPager(pager))
-                                        .c(accSet -> {
+                                        .doOnNext(accSet -> {
                                             Analytics.logEvent("天气api", "api使用比例", "新Acc");
                                         });
 
                             }
                     ))
-                    .p(ia.b((y<ia<WeatherSetModel>>) () -> {
+                    .switchIfEmpty(Observable.defer((Func0<Observable<WeatherSetModel>>) () -> {
                                 // Delivers nothing once a data-set result had source type 1 or 2,
                                 // so combined data cannot follow an accurate result.
                                 return ObservableUtils.wrap(loadCombinedWeather())
-                                        .l(parrotSet -> !hasAccurateSource)
-                                        .c(parrotSet -> {
+                                        .filter(parrotSet -> !hasAccurateSource)
+                                        .doOnNext(parrotSet -> {
                                             Analytics.logEvent("天气api", "api使用比例", "老");
                                         });
                             }
                     ))
-                    .o(firstLoad ? loadLocalWeather() : ia.h());
+                    .startWith(firstLoad ? loadLocalWeather() : Observable.empty());
         }
 
         addSubscription(networkSequence
-                .a(RxSchedulers.ioToMain())
-                .b(set -> {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(set -> {
                     // Only source types 1 and 2 count as API data, and only then is loading hidden
                     // here.
                     int sourceType = set.getSourceType();
@@ -555,8 +555,8 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
      */
     private void loadWeatherAt(float lat, float lon) {
         weatherApi.searchByCoordinates(lat, lon, true)
-                .a(RxSchedulers.ioToMain())
-                .b(locationModel -> view.showWeather(locationModel)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(locationModel -> view.showWeather(locationModel)
                         , e -> {
                         });
     }
@@ -599,8 +599,8 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
         }
 
         addSubscription(weatherApi.searchWeather(query, true)
-                .a(RxSchedulers.ioToMain())
-                .b(weatherResultSet -> {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(weatherResultSet -> {
                     if (view != null) {
                         view.showWeather(weatherResultSet);
                     }

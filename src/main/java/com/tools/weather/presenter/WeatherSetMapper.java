@@ -5,14 +5,14 @@ import com.tools.weather.apiv3.proxy.WeatherDailyModelV3Proxy;
 import com.tools.weather.apiv3.proxy.WeatherHoursModelV3Proxy;
 import com.tools.weather.apiv3.proxy.WeatherModelV3Proxy;
 
-import e.c.z;
-import e.ia;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Turns a location/pager pair into a full weather set built from the current, hourly and daily
  * requests for that pager.
  */
-class WeatherSetMapper implements z<WeatherPresenter.LocationPagerPair, ia<WeatherSetModel>> {
+class WeatherSetMapper implements Func1<WeatherPresenter.LocationPagerPair, Observable<WeatherSetModel>> {
     final WeatherPresenter presenter;
 
     WeatherSetMapper(WeatherPresenter presenter) {
@@ -20,8 +20,8 @@ class WeatherSetMapper implements z<WeatherPresenter.LocationPagerPair, ia<Weath
     }
 
     @Override
-    public ia<WeatherSetModel> call(WeatherPresenter.LocationPagerPair pair) {
-        return ia.b(ia.d(pair.location),
+    public Observable<WeatherSetModel> call(WeatherPresenter.LocationPagerPair pair) {
+        return Observable.zip(Observable.just(pair.location),
                 presenter.weatherApi.getCurrentConditions(pair.pager),
                 presenter.weatherApi.getHourlyForecast(pair.pager),
                 presenter.weatherApi.getDailyForecast(pair.pager),

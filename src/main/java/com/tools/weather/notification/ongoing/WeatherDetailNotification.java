@@ -12,14 +12,14 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
 import android.widget.RemoteViews;
 
-import com.bumptech.glide.n;
+import com.bumptech.glide.Glide;
 import com.tools.weather.R;
 import com.tools.weather.api.model.WeatherHoursModel;
 import com.tools.weather.api.model.WeatherModel;
 import com.tools.weather.api.model.WeatherSetModel;
 import com.tools.weather.base.utils.GeoUtils;
 import com.tools.weather.base.utils.TimeUtils;
-import com.tools.weather.log.AppLogger;
+import com.tools.weather.util.AppLogger;
 import com.tools.weather.view.acitivity.MainActivity;
 
 import app.settings.SettingsStore;
@@ -115,7 +115,7 @@ public class WeatherDetailNotification {
         String windUnit;
 
         // wind unit setting: 0 km/h, 1 mph, 2 m/s
-        switch (SettingsStore.getWindUnitDefault()) {
+        switch (SettingsStore.getWeedUnitDefault()) {
             case 1:
                 windValue = "" + Math.round(GeoUtils.toMilesPerHour(windSpeed));
                 windUnit = context.getString(R.string.mph);
@@ -219,7 +219,7 @@ public class WeatherDetailNotification {
         // show() never posts the notification itself. The notification and manager go to
         // WeatherIconTarget together with both layouts, so this step must stay after all view
         // updates.
-        n.c(context).a(normal.getWeatherIcon()).i().f().b(new WeatherIconTarget(views, bigView, notification, manager));
+        Glide.with(context).load(normal.getWeatherIcon()).asBitmap().dontAnimate().into(new WeatherIconTarget(views, bigView, notification, manager));
     }
 
     /**

@@ -76,7 +76,7 @@ public class DailyDetailActivity extends BaseActivity {
         // requestWindowFeature has to come before setContentView, which would otherwise throw.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_daily);
-        Analytics.onEvent("进入每日详情页面");
+        Analytics.logEvent("进入每日详情页面");
         Toolbar mTopToolbar = (Toolbar) findViewById(R.id.toolbar1);
         mTopToolbar.setTitle("");
 

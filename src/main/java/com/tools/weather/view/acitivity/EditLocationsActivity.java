@@ -1,7 +1,7 @@
 package com.tools.weather.view.acitivity;
 
-import a.b.a.d.Na;
-import a.b.a.d.ha;
+import com.jakewharton.rxbinding.widget.RxAutoCompleteTextView;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import android.Manifest;
 import android.app.Activity;
@@ -39,15 +39,15 @@ import com.tools.weather.api.model.WeatherPager;
 import com.tools.weather.api.model.WeatherSearchResult;
 import com.tools.weather.base.BaseActivity;
 import com.tools.weather.base.ViewActions;
-import com.tools.weather.base.bus.BusEvent;
-import com.tools.weather.base.bus.EventBus;
+import com.tools.weather.base.event.BusEvent;
+import com.tools.weather.base.event.EventBus;
 import com.tools.weather.base.utils.Analytics;
 import com.tools.weather.base.utils.CommonUtils;
 import com.tools.weather.presenter.LocationSearchPresenter;
 import com.tools.weather.view.adapter.CityEditAdapter;
 import com.tools.weather.view.adapter.WeatherCityFilterAdapter;
 import com.tools.weather.view.LocationView;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityEvent;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -153,10 +153,10 @@ public class EditLocationsActivity extends BaseActivity implements LocationView 
             btnBack.setOnClickListener(v -> finish());
         }
 
-        Na.l(autoCompleteTextView)
-                .b(300L, TimeUnit.MILLISECONDS, e.a.b.a_2.a())
-                .a(a(a_2.DESTROY))
-                .g(query -> {
+        RxTextView.textChanges(autoCompleteTextView)
+                .debounce(300L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(query -> {
                     // An empty or blank query brings back the saved-city views instead of
                     // searching.
                     if (query == null || TextUtils.isEmpty(query.toString().trim())) {
@@ -184,8 +184,8 @@ public class EditLocationsActivity extends BaseActivity implements LocationView 
                     }
 
                 });
-        ha.b(autoCompleteTextView).a(a(a_2.DESTROY)).g(event -> {
-            int position = event.d();
+        RxAutoCompleteTextView.itemClickEvents(autoCompleteTextView).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(event -> {
+            int position = event.position();
             WeatherSearchResult.SearchCityModel model = filterAdapter.getItem(position);
             // Set before setText so the text change it causes matches selectedCityName and does
             // not start a new search.
@@ -201,7 +201,7 @@ public class EditLocationsActivity extends BaseActivity implements LocationView 
             // Counts the city being added: with 3 listed cities this logs 4, and with no adapter
             // yet it logs 1.
             int cityCount = editAdapter != null ? (1 + editAdapter.getItemCount()) : 1;
-            Analytics.logEventValue("用户添加城市数量", "城市数量", cityCount);
+            Analytics.logEvent("用户添加城市数量", "城市数量", cityCount);
 
             if (locationService.hasSavedPagers()) {
                 Analytics.logEvent("用户能定位并添加城市");
@@ -458,7 +458,7 @@ public class EditLocationsActivity extends BaseActivity implements LocationView 
         tvCurrentLocation.setText(R.string.loc_failed);
         // A toast is shown only when an error text is present.
         if (!TextUtils.isEmpty(error)) {
-            c.a.a.a.f.makeText(this, error, Toast.LENGTH_SHORT).show();
+            me.drakeet.support.toast.ToastCompat.makeText(this, error, Toast.LENGTH_SHORT).show();
         }
     }
 

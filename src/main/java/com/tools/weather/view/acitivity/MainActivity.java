@@ -18,6 +18,8 @@ import com.trello.rxlifecycle.ActivityEvent;
 
 import java.util.Timer;
 
+import app.settings.SettingsStore;
+
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -38,9 +40,6 @@ public class MainActivity extends BaseActivity {
   ConfigManager presenter;
 
   BillingHelper billingHelper;
-
-  /** The remove-ads product, once its listing is loaded. */
-  SkuDetails removeAdsSku;
 
   /** Seconds counted by CountdownHandler, up to countdownLimit. */
   int startTab;
@@ -86,7 +85,12 @@ public class MainActivity extends BaseActivity {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(this.<SkuDetails>bindUntilEvent(ActivityEvent.DESTROY))
-        .subscribe(details -> removeAdsSku = details, Throwable::printStackTrace);
+        .subscribe(details -> {
+          // A bought remove-ads product closes the ads.
+          if (billingHelper.isPurchased(details.productId)) {
+            SettingsStore.setAdClosed(true);
+          }
+        }, Throwable::printStackTrace);
 
     new CountdownHandler(this).sendEmptyMessage(2);
   }

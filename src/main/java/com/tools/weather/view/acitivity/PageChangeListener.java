@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.tools.weather.base.utils.Analytics;
-import com.tools.weather.view.fragment.forecast.ForecastFragment;
+import com.tools.weather.view.fragment.common.ForecastFragment;
 
 class PageChangeListener implements ViewPager.OnPageChangeListener {
   final GoRunDetailActivity activity;
@@ -27,7 +27,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
    * TabCheckedChangeListener, which selects the current page again.
    */
   public void onPageSelected(int position) {
-    ((ForecastFragment) activity.pages.get(position)).setUserVisible(true);
+    ((ForecastFragment) activity.pages.get(position)).setVisibleToUser(true);
     if(position == 0) {
       activity.todaybg.setVisibility(View.VISIBLE);
       activity.tomorrowbg.setVisibility(View.GONE);

@@ -1,16 +1,16 @@
 package com.tools.weather.view.acitivity;
 
-import b.e_2;
+import dagger.MembersInjector;
 
 import com.tools.weather.base.event.EventBus;
 
 import javax.inject.Provider;
 
 /**
- * Fills eventBus from the provider. Method a rejects a null instance, while injectField does no
+ * Fills eventBus from the provider. injectMembers rejects a null instance, injectField does no
  * null check.
  */
-public final class RadarActivityMembersInjector implements e_2<RadarActivityWindyTV> {
+public final class RadarActivityMembersInjector implements MembersInjector<RadarActivityWindyTV> {
 
     private final Provider<EventBus> provider;
 
@@ -18,12 +18,12 @@ public final class RadarActivityMembersInjector implements e_2<RadarActivityWind
         this.provider = provider;
     }
 
-    public static e_2<RadarActivityWindyTV> create(Provider<EventBus> provider) {
+    public static MembersInjector<RadarActivityWindyTV> create(Provider<EventBus> provider) {
         return new RadarActivityMembersInjector(provider);
     }
 
     @Override
-    public void a(RadarActivityWindyTV instance) {
+    public void injectMembers(RadarActivityWindyTV instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }

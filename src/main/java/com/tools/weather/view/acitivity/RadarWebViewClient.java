@@ -102,10 +102,10 @@ class RadarWebViewClient extends WebViewClient {
                 activity.view_fail.setOnClickListener(new RetryClickListener(this));
             }
         } else {
-            Analytics.onEventParam("新版雷达加载统计", "加载状态", "加载成功");
+            Analytics.logEvent("新版雷达加载统计", "加载状态", "加载成功");
             // Duration is milliseconds since onPageStarted: started at 1000 and finished at 3500
             // gives 2500.
-            Analytics.onEventParam("新版雷达加载统计", "加载耗时(毫秒)", System.currentTimeMillis() - activity.loadStartTime);
+            Analytics.logEvent("新版雷达加载统计", "加载耗时(毫秒)", System.currentTimeMillis() - activity.loadStartTime);
 
             if (activity.webView != null) {
                 activity.webView.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ class RadarWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         Log.e(RadarActivityWindyTV.class.getName(), "=====onReceivedError===" + error.toString());
         // This callback fires for subresources too, so one page load can record several failures.
-        Analytics.onEventParam("新版雷达加载统计", "加载状态", "加载失败");
+        Analytics.logEvent("新版雷达加载统计", "加载状态", "加载失败");
         super.onReceivedError(view, request, error);
     }
 

@@ -10,7 +10,7 @@ import com.tools.recyclerviewhelper.adapter.RecyclerViewHolder;
 import com.tools.weather.R;
 import com.tools.weather.base.utils.GeoUtils;
 import com.tools.weather.base.utils.TimeUtils;
-import com.tools.weather.channelapi.helper.WeatherFormatter;
+import com.tools.weather.channelapi.util.WeatherFormatter;
 import com.tools.weather.channelapi.model.GoRunLocalDataModel;
 
 import java.util.List;
@@ -33,16 +33,16 @@ public class GoRunWeatherDataAdapter extends CommonRecyclerAdapter<GoRunLocalDat
         switch (speedType) {
             case 0: //km/h
                 return context.getString(R.string.wind_speed_unit_kmh_format,
-                        Math.round(GeoUtils.msToKmh(windSpeed)));
+                        Math.round(GeoUtils.toKilometersPerHour(windSpeed)));
             case 1: //mph
                 return context.getString(R.string.wind_speed_unit_mph_format,
-                        Math.round(GeoUtils.msToMph(windSpeed)));
+                        Math.round(GeoUtils.toMilesPerHour(windSpeed)));
             case 2: //m/s
                 return context.getString(R.string.wind_speed_unit_ms_format,
                         Math.round(windSpeed));
             default:
                 return context.getString(R.string.wind_speed_unit_kmh_format,
-                        Math.round(GeoUtils.msToKmh(windSpeed)));
+                        Math.round(GeoUtils.toKilometersPerHour(windSpeed)));
         }
     }
 

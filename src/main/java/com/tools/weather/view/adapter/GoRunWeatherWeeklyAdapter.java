@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.tools.recyclerviewhelper.adapter.CommonRecyclerAdapter;
 import com.tools.recyclerviewhelper.adapter.RecyclerViewHolder;
 import com.tools.weather.R;
-import com.tools.weather.channelapi.helper.WeatherFormatter;
+import com.tools.weather.channelapi.util.WeatherFormatter;
 import com.tools.weather.channelapi.model.GoRunLocalDailyDataModel;
 
 import java.util.List;

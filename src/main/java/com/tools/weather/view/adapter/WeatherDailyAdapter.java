@@ -58,7 +58,7 @@ public class WeatherDailyAdapter extends RecyclerView.Adapter<WeatherDailyAdapte
             holder.tvWeekday.setText(TimeUtils.formatTime(info.getDt(), 1, timeZoneModel));
         }
         holder.tvDate.setText(TimeUtils.formatDate(info.getDt()));
-        Glide.with(context).load(info.getWeatherNewIcon()).a().into(holder.imgWeatherIcon);
+        Glide.with(context).load(info.getWeatherNewIcon()).centerCrop().into(holder.imgWeatherIcon);
         // Unit 0 picks the non-Fahrenheit fields; any other value shows the Fahrenheit ones.
         if (SettingsStore.getTempUnitDefault() == 0) {
             // Max comes first, then min, e.g. "25°/14°". The int cast truncates toward zero (21.8

@@ -2,7 +2,7 @@ package com.tools.weather.view.dialog;
 
 import android.widget.Toast;
 
-import c.a.a.a.f;
+import me.drakeet.support.toast.ToastCompat;
 
 import com.tools.weather.R;
 import com.tools.weather.base.utils.Analytics;
@@ -22,11 +22,11 @@ class FeedbackDialogListener implements RateImeFeedbackDialog.FeedbackListener {
    */
   @Override
   public void onSubmit(String s) {
-    f.makeText(fragment.getContext(), R.string.thank_feedback, Toast.LENGTH_SHORT).show();
-    Analytics.trackEvent("评价反馈", "评论", s);
+    ToastCompat.makeText(fragment.getContext(), R.string.thank_feedback, Toast.LENGTH_SHORT).show();
+    Analytics.logEvent("评价反馈", "评论", s);
 
     //评分反馈人数
-    Analytics.trackCount("应用内评价反馈人数");
+    Analytics.logCount("应用内评价反馈人数");
     // Dismissal comes last because the toast above needs the fragment's context.
     fragment.dismissAllowingStateLoss();
   }
@@ -37,7 +37,7 @@ class FeedbackDialogListener implements RateImeFeedbackDialog.FeedbackListener {
   @Override
   public void onClose() {
     //取消 评分反馈人数
-    Analytics.trackCount("应用内评价反馈取消人数");
+    Analytics.logCount("应用内评价反馈取消人数");
     fragment.dismissAllowingStateLoss();
   }
 }

@@ -2,9 +2,9 @@ package com.tools.weather.view.dialog;
 
 import android.widget.Toast;
 
-import app.common.utils.system.DensityUtils;
+import com.tools.weather.base.utils.CommonUtils;
 
-import c.a.a.a.f;
+import me.drakeet.support.toast.ToastCompat;
 
 import com.tools.weather.R;
 import com.tools.weather.base.utils.Analytics;
@@ -21,27 +21,27 @@ class FiveRateTipListener implements RateImeDialog.RateListener {
 
     @Override
     public void onRate(int rating) {
-        Analytics.trackEvent("评价dialog", "点击按钮", "RATE");
-        Analytics.trackEvent("评价dialog", "评分", rating);
+        Analytics.logEvent("评价dialog", "点击按钮", "RATE");
+        Analytics.logEvent("评价dialog", "评分", rating);
         // A rating of 0 shows a hint and leaves the dialog open so the user can pick stars.
         if (rating == 0) {
-            f.makeText(
+            ToastCompat.makeText(
                     fragment.getContext(),
                     fragment.getContext().getResources().getString(R.string.rate_dialog_rate_toast), Toast.LENGTH_SHORT).show();
         } else if (rating == 5) {
             //去评论
 
-            DensityUtils.openInMarket(DensityUtils.getAppPackageName(fragment.getContext()), fragment.getContext());
+            CommonUtils.openMarket(fragment.getContext(), fragment.getContext().getPackageName());
 
-            Analytics.trackCount("去googleplay评价");
-            Analytics.trackEvent("评价dialog", "评价去向", "去googleplay评价");
+            Analytics.logCount("去googleplay评价");
+            Analytics.logEvent("评价dialog", "评价去向", "去googleplay评价");
             fragment.dismissAllowingStateLoss();
         } else {
 
-            Analytics.trackEvent("评价dialog", "评价去向", "应用内反馈");
+            Analytics.logEvent("评价dialog", "评价去向", "应用内反馈");
 
             //应用内反馈人数
-            Analytics.trackCount("评分应用内反馈");
+            Analytics.logCount("评分应用内反馈");
             // Called before dismissal, while the fragment is still showing.
             fragment.showFeedback();
             fragment.dismissAllowingStateLoss();
@@ -50,13 +50,13 @@ class FiveRateTipListener implements RateImeDialog.RateListener {
 
     @Override
     public void onNoThanks() {
-        Analytics.trackEvent("评价dialog", "点击按钮", "NO THANKS");
+        Analytics.logEvent("评价dialog", "点击按钮", "NO THANKS");
         fragment.dismissAllowingStateLoss();
     }
 
     @Override
     public void onLater() {
-        Analytics.trackEvent("评价dialog", "点击按钮", "LATER");
+        Analytics.logEvent("评价dialog", "点击按钮", "LATER");
         fragment.dismissAllowingStateLoss();
     }
 }

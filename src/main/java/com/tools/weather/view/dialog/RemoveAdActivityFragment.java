@@ -86,7 +86,7 @@ public class RemoveAdActivityFragment extends BaseTipDialogFragment implements V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_close:
-                Analytics.trackEvent("移除广告促销", "移除广告促销dialog", "点击关闭");
+                Analytics.logEvent("移除广告促销", "移除广告促销dialog", "点击关闭");
                 if (listener != null) listener.onCancel();
                 // dismissAllowingStateLoss avoids an exception when the tap lands after the host
                 // has saved its state.
@@ -97,7 +97,7 @@ public class RemoveAdActivityFragment extends BaseTipDialogFragment implements V
             case R.id.btn_remove_action:
                 SettingsStore.setRemoveActivityClicked(true);
 
-                Analytics.trackCount("移除广告促销购买点击次数");
+                Analytics.logCount("移除广告促销购买点击次数");
                 EventBus.getInstance().post(new BusEvent(532, true));
                 EventBus.getInstance().post(new BusEvent(537, true));
 
@@ -109,7 +109,7 @@ public class RemoveAdActivityFragment extends BaseTipDialogFragment implements V
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        Analytics.trackEvent("移除广告促销", "移除广告促销dialog", "点击dialog以外取消");
+        Analytics.logEvent("移除广告促销", "移除广告促销dialog", "点击dialog以外取消");
         if (listener != null) listener.onCancel();
     }
 }

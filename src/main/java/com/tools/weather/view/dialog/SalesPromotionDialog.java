@@ -69,7 +69,7 @@ public class SalesPromotionDialog extends BaseTipDialogFragment {
     @OnClick(R.id.btn_buy_remove_ad)
     @Optional
     void onBuySaleClick() {
-        Analytics.trackEvent("促销", "感恩节", "购买");
+        Analytics.logEvent("促销", "感恩节", "购买");
         if (listener != null) listener.onAccept();
         dismissAllowingStateLoss();
     }
@@ -81,13 +81,13 @@ public class SalesPromotionDialog extends BaseTipDialogFragment {
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        Analytics.trackEvent("促销", "感恩节", "取消");
+        Analytics.logEvent("促销", "感恩节", "取消");
     }
 
     @OnClick(R.id.btn_close)
     @Optional
     void onCloseClick() {
-        Analytics.trackEvent("促销", "感恩节", "取消");
+        Analytics.logEvent("促销", "感恩节", "取消");
         dismissAllowingStateLoss();
     }
 

@@ -47,7 +47,7 @@ public class VipSubscriptionFragment extends BaseTipDialogFragment {
     @OnClick(R.id.tv_update)
     void onApplyClick() {
         try {
-            Analytics.trackEvent("VIP对话框", "状态", "点击确定");
+            Analytics.logEvent("VIP对话框", "状态", "点击确定");
             // Reports whether ads are still on at the moment of the tap. It is posted before the
             // listener runs.
             EventBus.getInstance().post(new BusEvent(74, !SettingsStore.isAdClosed()));
@@ -75,14 +75,14 @@ public class VipSubscriptionFragment extends BaseTipDialogFragment {
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        Analytics.trackEvent("VIP对话框", "状态", "点击dialog以外取消");
+        Analytics.logEvent("VIP对话框", "状态", "点击dialog以外取消");
         if (listener != null) listener.onCancel();
     }
 
     @Optional
     @OnClick(R.id.iv_close)
     void onCancleClick() {
-        Analytics.trackEvent("VIP对话框", "状态", "点击取消");
+        Analytics.logEvent("VIP对话框", "状态", "点击取消");
         // The close button must report the cancel itself, because dismissAllowingStateLoss does
         // not trigger onCancel.
         if (listener != null) listener.onCancel();

@@ -233,16 +233,16 @@ public class DailyWeatherFragment extends BaseFragment {
         // 0 = km/h, 1 = mph, 2 = m/s
         switch (SettingsStore.getWeedUnitDefault()) {
             case 0:
-                return context.getString(R.string.wind_speed_unit_kmh_format, Math.round(GeoUtils.toKmh(windSpeedAPI)));
+                return context.getString(R.string.wind_speed_unit_kmh_format, Math.round(GeoUtils.toKilometersPerHour(windSpeedAPI)));
             case 1:
-                return context.getString(R.string.wind_speed_unit_mph_format, Math.round(GeoUtils.toMph(windSpeedAPI)));
+                return context.getString(R.string.wind_speed_unit_mph_format, Math.round(GeoUtils.toMilesPerHour(windSpeedAPI)));
             case 2:
                 // The API value goes in unconverted for m/s, while km/h and mph convert from it.
                 // All three units are rounded to whole numbers.
                 return context.getString(R.string.wind_speed_unit_ms_format, Math.round(windSpeedAPI));
             // Any unknown unit setting falls back to km/h.
             default:
-                return context.getString(R.string.wind_speed_unit_kmh_format, Math.round(GeoUtils.toKmh(windSpeedAPI)));
+                return context.getString(R.string.wind_speed_unit_kmh_format, Math.round(GeoUtils.toKilometersPerHour(windSpeedAPI)));
         }
     }
 }

@@ -53,7 +53,7 @@ class FragmentHolder extends WebViewClient {
     // This overload also fires for failed subresources, so one broken image marks the whole load
     // as failed.
     Log.e(RadarFragment.class.getName(), "=====onReceivedError===" + error.toString());
-    Analytics.trackEvent("新版雷达加载统计", "加载状态", "加载失败");
+    Analytics.logEvent("新版雷达加载统计", "加载状态", "加载失败");
     radarFragment.loadFailed = true;
     super.onReceivedError(view, request, error);
   }
@@ -75,8 +75,8 @@ class FragmentHolder extends WebViewClient {
         radarFragment.view_fail.setOnClickListener(new ErrorRetryClickListener(this));
       }
     } else {
-      Analytics.trackEvent("新版雷达加载统计", "加载状态", "加载成功");
-      Analytics.trackEvent("新版雷达加载统计", "加载耗时(毫秒)", System.currentTimeMillis() - radarFragment.loadStartTime);
+      Analytics.logEvent("新版雷达加载统计", "加载状态", "加载成功");
+      Analytics.logEvent("新版雷达加载统计", "加载耗时(毫秒)", System.currentTimeMillis() - radarFragment.loadStartTime);
       if (radarFragment.webView != null) {
         radarFragment.webView.setVisibility(View.VISIBLE);
       }

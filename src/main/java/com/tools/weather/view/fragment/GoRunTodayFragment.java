@@ -110,7 +110,7 @@ public class GoRunTodayFragment extends Fragment implements ForecastFragment {
             headerAdapter.setHeaderLayout(R.layout.item_go_run_weather_data_today_header);
 
             // Row spacing of 10dp, converted to pixels for the current screen density.
-            recyclerView.addItemDecoration(new SpacingItemDecoration(CommonUtils.dpToPx(getContext(), 10.0F)));
+            recyclerView.addItemDecoration(new BottomSpacingItemDecoration(CommonUtils.dpToPx(getContext(), 10.0F)));
             headerAdapter.setHeaderBinder(new TodayDashboardBinder(this));
         } catch (Exception e) {
             e.printStackTrace();

@@ -78,7 +78,7 @@ public class GoRunTomorrowFragment extends Fragment implements ForecastFragment 
             adapter = new GoRunWeatherDataAdapter(dataList);
             headerAdapter = new RecyclerHeaderHelper(recyclerView, adapter);
             headerAdapter.setHeaderLayout(R.layout.item_go_run_weather_data_tomorrow_header);
-            recyclerView.addItemDecoration(new SpacingItemDecoration(CommonUtils.dpToPx(getContext(), 10.0F)));
+            recyclerView.addItemDecoration(new BottomSpacingItemDecoration(CommonUtils.dpToPx(getContext(), 10.0F)));
             headerAdapter.setHeaderBinder(new TomorrowBinder(this));
         } catch (Exception e) {
             e.printStackTrace();

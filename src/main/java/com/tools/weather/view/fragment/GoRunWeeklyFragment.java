@@ -69,7 +69,7 @@ public class GoRunWeeklyFragment extends Fragment implements ForecastFragment {
             adapter = new GoRunWeatherWeeklyAdapter(dailyDataList);
             headerAdapter = new RecyclerHeaderHelper(recyclerView, adapter);
             headerAdapter.setHeaderLayout(R.layout.item_go_run_weather_data_weekly_header);
-            recyclerView.addItemDecoration(new SpacingItemDecoration(CommonUtils.dpToPx(getContext(), 10.0F)));
+            recyclerView.addItemDecoration(new BottomSpacingItemDecoration(CommonUtils.dpToPx(getContext(), 10.0F)));
             headerAdapter.setHeaderBinder(new WeeklyBinder(this));
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.tools.weather.view.fragment;
 
-import a.b.a.b.a.a.e_2;
-import app.data.cache.ResponseCache;
+import com.jakewharton.rxbinding.support.v4.view.RxViewPager;
+import app.common.cache.ResponseCache;
 import app.settings.SettingsStore;
 
 import android.animation.AnimatorSet;
@@ -30,7 +30,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import c.a.a.a.f;
+import me.drakeet.support.toast.ToastCompat;
 
 import com.tools.games.view.LockViewPager;
 import com.tools.weather.App;
@@ -39,8 +39,8 @@ import com.tools.weather.api.model.WeatherModel;
 import com.tools.weather.api.model.WeatherPager;
 import com.tools.weather.api.model.WidgetStatistic;
 import com.tools.weather.base.BaseFragment;
-import com.tools.weather.base.bus.BusEvent;
-import com.tools.weather.base.bus.EventBus;
+import com.tools.weather.base.event.BusEvent;
+import com.tools.weather.base.event.EventBus;
 import com.tools.weather.base.utils.Analytics;
 import com.tools.weather.base.utils.CommonUtils;
 import com.tools.weather.inject.component.FragmentComponentBuilder;
@@ -231,9 +231,9 @@ public class MainFragment extends BaseFragment implements FragmentView {
 
         // Follows page selection until DESTROY and shows that page's title. The adapter check is
         // needed because onDestroy clears pagerAdapter.
-        e_2.a(viewPager)
-                .a(bindUntilEvent(FragmentEvent.DESTROY))
-                .g(integer -> {
+        RxViewPager.pageSelections(viewPager)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(integer -> {
                     if (pagerAdapter != null) {
                         tvLocation.setText(pagerAdapter.getPageTitle(integer));
                     }
@@ -267,8 +267,8 @@ public class MainFragment extends BaseFragment implements FragmentView {
      */
     private void subscribeEvents() {
         eventBus.toObservable(BusEvent.class)
-                .a(bindUntilEvent(FragmentEvent.DESTROY))
-                .b(busEvent -> {
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(busEvent -> {
                     try {
                         String what = "--" + busEvent.code;
                         AppLogger.debug("XXX", what);
@@ -623,7 +623,7 @@ public class MainFragment extends BaseFragment implements FragmentView {
 
     @Override
     public void showToast(String message) {
-        f.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+        ToastCompat.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
         // Unlike hideLoading, this hides the loading view at once, with no delay.
         loadingView.setVisibility(View.GONE);
     }

@@ -1,6 +1,6 @@
 package com.tools.weather.view.fragment;
 
-import b.e_2;
+import dagger.MembersInjector;
 
 import com.tools.weather.base.event.EventBus;
 
@@ -9,19 +9,19 @@ import javax.inject.Provider;
 /**
  * Sets eventBus on a RadarFragmentWindyTV, calling provider.get() once for each injection.
  */
-public final class RadarFragmentWindyTV_MembersInjector implements e_2<RadarFragmentWindyTV> {
+public final class RadarFragmentWindyTV_MembersInjector implements MembersInjector<RadarFragmentWindyTV> {
   private final Provider<EventBus> provider;
 
   public RadarFragmentWindyTV_MembersInjector(Provider<EventBus> provider) {
     this.provider = provider;
   }
 
-  public static e_2<RadarFragmentWindyTV> create(Provider<EventBus> provider) {
+  public static MembersInjector<RadarFragmentWindyTV> create(Provider<EventBus> provider) {
     return new RadarFragmentWindyTV_MembersInjector(provider);
   }
 
   @Override
-  public void a(RadarFragmentWindyTV instance) {
+  public void injectMembers(RadarFragmentWindyTV instance) {
     // A null instance is rejected before any provider is queried.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
@@ -30,7 +30,7 @@ public final class RadarFragmentWindyTV_MembersInjector implements e_2<RadarFrag
   }
 
   /**
-   * Static form that needs no injector instance. Unlike a, it does no null check of its own.
+   * Static form that needs no injector instance. Unlike injectMembers, it does no null check.
    */
   public static void injectService(RadarFragmentWindyTV instance, Provider<EventBus> serviceProvider) {
     instance.eventBus = serviceProvider.get();

@@ -1,6 +1,6 @@
 package com.tools.weather.view.fragment;
 
-import b.e_2;
+import dagger.MembersInjector;
 
 import com.tools.weather.base.event.EventBus;
 
@@ -9,19 +9,19 @@ import javax.inject.Provider;
 /**
  * Sets eventBus on a RadarFragment, calling provider.get() once for each injection.
  */
-public final class RadarFragment_MembersInjector implements e_2<RadarFragment> {
+public final class RadarFragment_MembersInjector implements MembersInjector<RadarFragment> {
   private final Provider<EventBus> provider;
 
   public RadarFragment_MembersInjector(Provider<EventBus> provider) {
     this.provider = provider;
   }
 
-  public static e_2<RadarFragment> create(Provider<EventBus> provider) {
+  public static MembersInjector<RadarFragment> create(Provider<EventBus> provider) {
     return new RadarFragment_MembersInjector(provider);
   }
 
   @Override
-  public void a(RadarFragment instance) {
+  public void injectMembers(RadarFragment instance) {
     // A null instance is rejected before any provider is queried.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -42,7 +42,7 @@ class RadarWindyPageClient extends WebViewClient {
   @Override
   public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
     Log.e(RadarFragmentWindyTV.class.getName(), "=====onReceivedError===" + error.toString());
-    Analytics.trackEvent("新版雷达加载统计", "加载状态", "加载失败");
+    Analytics.logEvent("新版雷达加载统计", "加载状态", "加载失败");
     // This overload also fires for failed subresources, so any failing resource marks the page as
     // failed.
     windyFragment.loadFailed = true;
@@ -74,10 +74,10 @@ class RadarWindyPageClient extends WebViewClient {
         windyFragment.view_fail.setOnClickListener(new RetryClickListener(this));
       }
     } else {
-      Analytics.trackEvent("新版雷达加载统计", "加载状态", "加载成功");
+      Analytics.logEvent("新版雷达加载统计", "加载状态", "加载成功");
       // Reports elapsed milliseconds since onPageStarted; for example, 1200 at start and 4200 at
       // finish gives 3000.
-      Analytics.trackEvent("新版雷达加载统计", "加载耗时(毫秒)", System.currentTimeMillis() - windyFragment.loadStartTime);
+      Analytics.logEvent("新版雷达加载统计", "加载耗时(毫秒)", System.currentTimeMillis() - windyFragment.loadStartTime);
       if (windyFragment.webView != null) {
         windyFragment.webView.setVisibility(View.VISIBLE);
       }

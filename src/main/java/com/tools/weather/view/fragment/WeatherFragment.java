@@ -2,9 +2,8 @@ package com.tools.weather.view.fragment;
 
 import app.settings.SettingsStore;
 
-import core.rx.binding.support.widget.recycler.RecyclerViewScrollEvents;
+import com.jakewharton.rxbinding.support.v7.widget.RxRecyclerView;
 import core.rx.binding.refresh.SwipeRefreshEvents;
-import core.common.ui.util.DensityUtils;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -25,7 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import ext.toast.compat.widget.ToastCompat;
+import me.drakeet.support.toast.ToastCompat;
 
 import com.google.gson.Gson;
 import com.tools.weather.R;
@@ -46,13 +45,13 @@ import com.tools.weather.api.model.WeatherSetModel;
 import com.tools.weather.api.model.WidgetsList;
 import com.tools.weather.apiv3.AlertModel;
 import com.tools.weather.base.BaseFragment;
-import com.tools.weather.base.bus.BusEvent;
-import com.tools.weather.base.bus.RxBus;
+import com.tools.weather.base.event.BusEvent;
+import com.tools.weather.base.event.EventBus;
 import com.tools.weather.base.utils.Analytics;
 import com.tools.weather.base.utils.CommonUtils;
-import com.tools.weather.injection.component.FragmentComponentBuilder;
+import com.tools.weather.inject.component.FragmentComponentBuilder;
 import com.tools.weather.di.modules.FragmentModule;
-import com.tools.weather.log.AppLogger;
+import com.tools.weather.util.AppLogger;
 import com.tools.weather.presenter.WeatherPresenter;
 import com.tools.weather.receiver.PeriodicRefreshReceiver;
 import com.tools.weather.view.WeatherView2;
@@ -86,7 +85,7 @@ public class WeatherFragment extends BaseFragment implements WeatherView2 {
     float videoAlpha = 1f;
 
     @Inject
-    RxBus eventBus;
+    EventBus eventBus;
 
     @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
@@ -214,7 +213,7 @@ public class WeatherFragment extends BaseFragment implements WeatherView2 {
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(busEvent -> {
                     try {
-                        int type = busEvent.type;
+                        int type = busEvent.code;
                         switch (type) {
                             case 19:
                                 if (null != pagerAdapter) {
@@ -306,7 +305,7 @@ public class WeatherFragment extends BaseFragment implements WeatherView2 {
         // Starts hidden; onPreparedSuccess restores videoAlpha.
         videoView.setAlpha(0f);
 
-        RecyclerViewScrollEvents.scrollEvents(recyclerView)
+        RxRecyclerView.scrollEvents(recyclerView)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(event -> {
 
@@ -356,7 +355,7 @@ public class WeatherFragment extends BaseFragment implements WeatherView2 {
      */
     private void startGuideArrowAnimation() {
         if (!SettingsStore.isWeatherGuideArrow()) return;
-        int offset = DensityUtils.dp2px(getContext(), 16f);
+        int offset = CommonUtils.dpToPx(getContext(), 16f);
         arrowAnimation = new TranslateAnimation(0, 0, -offset / 2, offset / 2);
         arrowAnimation.setDuration(1000);
         arrowAnimation.setRepeatMode(Animation.REVERSE);

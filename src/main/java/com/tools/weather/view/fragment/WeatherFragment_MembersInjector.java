@@ -1,6 +1,6 @@
 package com.tools.weather.view.fragment;
 
-import b.e_2;
+import dagger.MembersInjector;
 
 import com.tools.weather.base.event.EventBus;
 import com.tools.weather.presenter.WeatherPresenter;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * what their names suggest.
  */
 public final class WeatherFragment_MembersInjector
-  implements e_2<WeatherFragment> {
+  implements MembersInjector<WeatherFragment> {
   private final Provider<WeatherPresenter> weatherRepositoryProvider;
   private final Provider<EventBus> dataManagerProvider;
 
@@ -23,7 +23,7 @@ public final class WeatherFragment_MembersInjector
   }
 
   @Override
-  public void a(WeatherFragment instance) {
+  public void injectMembers(WeatherFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
@@ -32,14 +32,14 @@ public final class WeatherFragment_MembersInjector
     instance.eventBus = dataManagerProvider.get();
   }
 
-  public static e_2<WeatherFragment> create(
+  public static MembersInjector<WeatherFragment> create(
       Provider<WeatherPresenter> weatherRepositoryProvider,
       Provider<EventBus> dataManagerProvider) {
     return new WeatherFragment_MembersInjector(weatherRepositoryProvider, dataManagerProvider);
   }
 
   /**
-   * The static setters each fill one field and skip the null check done in a.
+   * The static setters each fill one field and skip the null check done in injectMembers.
    */
   public static void injectRepository(WeatherFragment instance,
       Provider<WeatherPresenter> weatherRepositoryProvider) {

@@ -8,11 +8,14 @@ import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 
+import com.tools.gpay.v3.BillingHelper;
 import com.tools.weather.R;
 import com.tools.weather.base.event.BusEvent;
 import com.tools.weather.base.event.EventBus;
 
 import java.time.Duration;
+
+import app.settings.SettingsStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +58,21 @@ public class MainActivityTest {
     assertFalse(drawer.isDrawerOpen(GravityCompat.START));
     activity.onBackPressed();
     assertFalse(activity.isFinishing());
+  }
+
+  @Test
+  public void aBoughtRemoveAdsProductClosesTheAds() throws InterruptedException {
+    BillingHelper.setPurchased("weather_remove_ads", true);
+    try {
+      Robolectric.buildActivity(MainActivity.class).setup();
+      for (int i = 0; i < 100 && !SettingsStore.isAdClosed(); i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+      assertTrue(SettingsStore.isAdClosed());
+    } finally {
+      BillingHelper.setPurchased("weather_remove_ads", false);
+    }
   }
 
   /** Runs the drawer's slide to its end: Robolectric draws no frames, so nothing scrolls it. */

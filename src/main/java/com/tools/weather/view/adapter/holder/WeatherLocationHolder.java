@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.n;
+import com.bumptech.glide.Glide;
 import com.tools.lucky.LuckyMonkeyActivity;
 import com.tools.weather.R;
 import com.tools.weather.api.model.TimeZoneModel;
@@ -41,7 +41,7 @@ import com.tools.weather.base.utils.GeoUtils;
 import com.tools.weather.base.utils.Analytics;
 import com.tools.weather.channelapi.ChannelDataManager;
 import com.tools.weather.channelapi.model.WeatherVideoModel;
-import com.tools.weather.logging.AppLogger;
+import com.tools.weather.util.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -199,7 +199,7 @@ public class WeatherLocationHolder extends AbsWeatherItemHolder {
         if (weatherModel != null) {
             timeZoneModel = weatherModel.getTimeZoneModel();
             tvDetail.setText(weatherModel.getWeatherDesc());
-            n.c(img_weather.getContext()).a(weatherModel.getWeatherIcon()).b().a(img_weather);
+            Glide.with(img_weather.getContext()).load(weatherModel.getWeatherIcon()).crossFade().into(img_weather);
         }
         itemView.setVisibility(View.VISIBLE);
 
@@ -237,7 +237,7 @@ public class WeatherLocationHolder extends AbsWeatherItemHolder {
         String windStr = Html.fromHtml(context.getString(R.string.wind_str_format2,
                 weatherModel.getWindDegrees(),
                 getWindSpeedStr(context, weatherModel.getWindSpeed()),
-                GeoUtils.getWindSpeedText(context, weatherModel.getWindSpeed()))).toString();
+                GeoUtils.getWindForceStr(context, weatherModel.getWindSpeed()))).toString();
 
         SpannableString spannableString = new SpannableString(windStr);
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.transparent_70p)), 0, 0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -56,12 +56,12 @@ public class WeatherWindHolder extends AbsWeatherItemHolder {
 		int       unit = SettingsStore.getWeedUnitDefault();
 		switch(unit) {
 			case 1:
-				return context.getString(R.string.wind_speed_unit_mph_format, Math.round(GeoUtils.mps2mph(speed)));
+				return context.getString(R.string.wind_speed_unit_mph_format, Math.round(GeoUtils.toMilesPerHour(speed)));
 			case 2:
 				return context.getString(R.string.wind_speed_unit_ms_format, Math.round(speed));
 			case 0:
 			default:
-				return context.getString(R.string.wind_speed_unit_kmh_format, Math.round(GeoUtils.mps2kph(speed)));
+				return context.getString(R.string.wind_speed_unit_kmh_format, Math.round(GeoUtils.toKilometersPerHour(speed)));
 		}
 	}
 
