@@ -3,6 +3,7 @@ package com.tools.weather;
 import android.app.Application;
 
 import com.tools.weather.di.component.AppComponent;
+import com.tools.weather.di.modules.ApiModule;
 import com.tools.weather.di.modules.AppModule;
 
 /**
@@ -28,6 +29,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        appComponent = new AppComponent(new AppModule(this));
+        appComponent = new AppComponent(new AppModule(this), new ApiModule(this));
     }
 }

@@ -151,7 +151,7 @@ public class WeatherLoader {
     }
     // Reached in mode 0, and in mode 1 when no fixed pager is stored. loadCachedPager() is chained
     // after the location request as a second source.
-    return repository.requestLocation(context)
+    return repository.locate(context)
         .map(WeatherPager::new)
         .onErrorResumeNext(Observable.empty())
         .switchIfEmpty(repository.loadCachedPager());
@@ -162,9 +162,9 @@ public class WeatherLoader {
     // A null pager yields Observable.empty() without calling the repository.
     if (pager == null) return Observable.empty();
     if (pager.getType() == 0)
-      return repository.getDataSetByLocation(pager.getLat(), pager.getLon(), config);
+      return repository.getWeatherDataSet(pager.getLat(), pager.getLon(), config);
     else
-      return repository.getDataSetByCity(pager.getCity(), pager.getLat(), pager.getLon(), config);
+      return repository.getCityWeatherDataSet(pager.getCity(), pager.getLat(), pager.getLon(), config);
   }
 
   private void postEvent(int type) {
@@ -210,9 +210,9 @@ public class WeatherLoader {
     if (tmpPager == null || setFromNetwork) return Observable.empty();
     if (tmpPager.getType() == 0) {
       set =  Observable.zip(
-          repository.getWeatherByLocation(currentPager.getLat(), currentPager.getLon(), nowConfig)
+          repository.getCurrentWeather(currentPager.getLat(), currentPager.getLon(), nowConfig)
               .onErrorResumeNext(Observable.empty()),
-          repository.getHoursByLocation(currentPager.getLat(), currentPager.getLon(), nowConfig)
+          repository.getHourlyWeather(currentPager.getLat(), currentPager.getLon(), nowConfig)
               .onErrorResumeNext(Observable.empty()),
           (model, hoursModel) -> {
             WeatherSetModel response = new WeatherSetModel();
@@ -222,13 +222,13 @@ public class WeatherLoader {
           });
     } else {
       set = Observable.zip(
-          repository.getWeatherByCity(
+          repository.getCityCurrentWeather(
               currentPager.getCity(),
               currentPager.getCountry(),
               currentPager.getLat(),
               currentPager.getLon(), nowConfig)
               .onErrorResumeNext(Observable.empty()),
-          repository.getHoursByCity(
+          repository.getCityHourlyWeather(
               currentPager.getCity(),
               currentPager.getCountry(),
               currentPager.getLat(),
@@ -257,11 +257,11 @@ public class WeatherLoader {
     Observable<WeatherModel> daily;
     Observable<WeatherDailyModel> hours;
     if (pager.getType() == 0) {
-      daily = repository.getWeatherByLocation(pager.getLat(), pager.getLon(), dailyConfig);
-      hours = repository.getDailyByLocation(pager.getLat(), pager.getLon(), dailyConfig);
+      daily = repository.getCurrentWeather(pager.getLat(), pager.getLon(), dailyConfig);
+      hours = repository.getDailyWeather(pager.getLat(), pager.getLon(), dailyConfig);
     } else {
-      daily = repository.getWeatherByCity(pager.getCity(), pager.getCountry(), pager.getLat(), pager.getLon(), dailyConfig);
-      hours = repository.getDailyByCity(pager.getCity(), pager.getCountry(), pager.getLat(), pager.getLon(), dailyConfig);
+      daily = repository.getCityCurrentWeather(pager.getCity(), pager.getCountry(), pager.getLat(), pager.getLon(), dailyConfig);
+      hours = repository.getCityDailyWeather(pager.getCity(), pager.getCountry(), pager.getLat(), pager.getLon(), dailyConfig);
     }
     return daily.zipWith(hours,
         (weatherModel, weatherDailyModel) -> {
@@ -280,9 +280,9 @@ public class WeatherLoader {
     WeatherPager tmpPager = currentPager;
     if (tmpPager == null || currentFromNetwork) return Observable.empty();
     if (tmpPager.getType() == 0) {
-      return repository.getWeatherByLocation(currentPager.getLat(), currentPager.getLon(), currentConfig);
+      return repository.getCurrentWeather(currentPager.getLat(), currentPager.getLon(), currentConfig);
     }
-    return repository.getWeatherByCity(
+    return repository.getCityCurrentWeather(
         currentPager.getCity(),
         currentPager.getCountry(),
         currentPager.getLat(),
@@ -297,9 +297,9 @@ public class WeatherLoader {
     WeatherPager tmpPager = currentPager;
     if (tmpPager == null || currentFromNetwork) return Observable.empty();
     if (tmpPager.getType() == 0) {
-      return repository.getWeatherByLocation(currentPager.getLat(), currentPager.getLon(), currentConfig);
+      return repository.getCurrentWeather(currentPager.getLat(), currentPager.getLon(), currentConfig);
     }
-    return repository.getWeatherByCity(
+    return repository.getCityCurrentWeather(
         currentPager.getCity(),
         currentPager.getCountry(),
         currentPager.getLat(),
@@ -500,7 +500,7 @@ public class WeatherLoader {
    */
   public void refreshWithDaily() {
     if (SettingsStore.getLocationMode() == 0) {
-      WeatherPager previousPager = repository.getCachedPager();
+      WeatherPager previousPager = repository.getLocatedPager();
       if (previousPager != null) {
         addSubscription(fetchWithConfig(previousPager, quickConfig)
             .map(weatherDataSet -> {

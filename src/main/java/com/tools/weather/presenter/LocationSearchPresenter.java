@@ -52,7 +52,7 @@ public class LocationSearchPresenter extends BasePresenter<LocationView> {
         }
 
         locateState = LOCATION_IDLE;
-        view.showLoading();
+        view.onLocating();
         addSubscription(weatherApi.locate(getContext())
                 .flatMap(new LocationPagerMapper(this))
                 .delay(300L, TimeUnit.MILLISECONDS)
@@ -61,10 +61,10 @@ public class LocationSearchPresenter extends BasePresenter<LocationView> {
                     if (pager != null) {
                         locateState = LOCATION_FOUND;
                     }
-                    view.showLocatedPager(pager);
+                    view.onCurrentLocationLoaded(pager);
                 }, e -> {
                     locateState = LOCATION_FAILED;
-                    view.showError(getContext().getString(R.string.wearing_have_no_locate_permission));
+                    view.onLocationFailed(getContext().getString(R.string.wearing_have_no_locate_permission));
                 }));
     }
 
@@ -94,12 +94,12 @@ public class LocationSearchPresenter extends BasePresenter<LocationView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result == null || result.getList().isEmpty()) {
-                        view.showNoResult("");
+                        view.showSearchNoResult("");
                     } else {
-                        view.showSearchResult(result);
+                        view.showSearchResults(result);
                     }
                 }, t -> {
-                    view.showNoResult("");
+                    view.showSearchNoResult("");
                 });
     }
 
@@ -111,8 +111,8 @@ public class LocationSearchPresenter extends BasePresenter<LocationView> {
             locateState = LOCATION_FOUND;
         }
 
-        view.showLocatedPager(lastPager);
-        view.showPagers(weatherApi.getPagers());
+        view.showCurrentPager(lastPager);
+        view.showCityList(weatherApi.getPagers());
     }
 
     public boolean hasSavedPagers() {
@@ -152,21 +152,21 @@ public class LocationSearchPresenter extends BasePresenter<LocationView> {
 
     public void loadLocationDetail(String locationName) {
         if (view != null) {
-            view.showLoading();
+            view.showProgress();
         }
         addSubscription(weatherApi.findLocation(locationName)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(location -> {
                     // The selected pager is built from the location's localized name, country id
                     // and coordinates.
-                    view.showSelectedPager(new WeatherPager(
+                    view.onLocationSelected(new WeatherPager(
                             location.getLocalizedName(),
                             location.getCountryId(),
                             location.getLatitude(),
                             location.getLongitude()
                     ));
                 }, e -> {
-                    view.showError(getContext().getString(R.string.webview_load_fail));
+                    view.onLocationFailed(getContext().getString(R.string.webview_load_fail));
                 }));
     }
 }

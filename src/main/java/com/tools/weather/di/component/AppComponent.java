@@ -1,25 +1,53 @@
 package com.tools.weather.di.component;
 
+import com.tools.weather.api.WeatherRepository;
 import com.tools.weather.base.event.EventBus;
+import com.tools.weather.di.modules.ApiModule;
+import com.tools.weather.di.modules.ApiV3ServiceFactory;
 import com.tools.weather.di.modules.AppModule;
 import com.tools.weather.di.modules.ConfigHolderFactory;
+import com.tools.weather.di.modules.HttpUrlFactory;
+import com.tools.weather.di.modules.RxJavaCallAdapterFactoryFactory;
+import com.tools.weather.di.modules.WeatherApiServiceFactory;
+import com.tools.weather.di.modules.WeatherRepositoryFactory;
 import com.tools.weather.presenter.ConfigManager;
 
 import javax.inject.Provider;
 
 import dagger.internal.DoubleCheck;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The app component, written by hand as Dagger would generate it (no annotation processor runs):
- * AppModule's @Singleton bindings, each behind one DoubleCheck. Parent of ActivityComponent.
+ * AppModule's and ApiModule's @Singleton bindings, each behind one DoubleCheck. Parent of
+ * ActivityComponent; its provision methods serve the fragment components.
  */
 public final class AppComponent {
   final Provider<EventBus> eventBusProvider;
 
   final Provider<ConfigManager> configManagerProvider;
 
-  public AppComponent(AppModule appModule) {
+  private final Provider<WeatherRepository> weatherRepositoryProvider;
+
+  public AppComponent(AppModule appModule, ApiModule apiModule) {
     this.eventBusProvider = DoubleCheck.provider(ConfigHolderFactory.create(appModule));
     this.configManagerProvider = ConfigManager::new;
+    Provider<OkHttpClient> clientProvider = DoubleCheck.provider(apiModule::provideOkHttpClient);
+    Provider<GsonConverterFactory> gsonProvider = DoubleCheck.provider(apiModule::provideGsonConverterFactory);
+    Provider<HttpUrl> urlProvider = DoubleCheck.provider(HttpUrlFactory.create(apiModule));
+    Provider<RxJavaCallAdapterFactory> rxJavaProvider =
+        DoubleCheck.provider(RxJavaCallAdapterFactoryFactory.create(apiModule));
+    this.weatherRepositoryProvider = DoubleCheck.provider(WeatherRepositoryFactory.create(apiModule,
+        DoubleCheck.provider(WeatherApiServiceFactory.create(apiModule, urlProvider, clientProvider, gsonProvider, rxJavaProvider)),
+        DoubleCheck.provider(apiModule::providePreferences),
+        DoubleCheck.provider(ApiV3ServiceFactory.create(apiModule, urlProvider, clientProvider, gsonProvider, rxJavaProvider)),
+        DoubleCheck.provider(apiModule::provideApiConfig)));
+  }
+
+  public WeatherRepository weatherRepository() {
+    return weatherRepositoryProvider.get();
   }
 }

@@ -1,0 +1,140 @@
+package com.tools.weather.api.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+/**
+ * The daily forecast of a place, from today on.
+ */
+public class WeatherDailyModel {
+    private final List<WeatherDailyInfo> weathers;
+
+    public WeatherDailyModel(List<WeatherDailyInfo> weathers) {
+        this.weathers = weathers;
+    }
+
+    public List<WeatherDailyInfo> getWeathers() {
+        return weathers;
+    }
+
+    /**
+     * One day: °C, m/s, epoch milliseconds; dt is the local midnight that starts the day.
+     */
+    public static class WeatherDailyInfo implements Parcelable {
+        private long dt;
+        private int weatherId;
+        private int weatherNightId;
+        private String desc;
+        private String descNight;
+        private float tempMax;
+        private float tempMin;
+        private float windSpeed;
+        private String windDegrees;
+        private float windGust;
+        private float uv;
+        private long sunrise;
+        private long sunset;
+        private String moonPhase;
+        private TimeZoneModel timeZone;
+
+        public void setTimeZoneModel(TimeZoneModel timeZone) {
+            this.timeZone = timeZone;
+        }
+
+        public TimeZoneModel getTimeZoneModel() {
+            return timeZone;
+        }
+
+        public long getDt() {
+            return dt;
+        }
+
+        public int getWeatherID() {
+            return weatherId;
+        }
+
+        public String getWeatherDesc() {
+            return desc;
+        }
+
+        public float getTempMax() {
+            return tempMax;
+        }
+
+        public float getTempMin() {
+            return tempMin;
+        }
+
+        public float getTempMaxFah() {
+            return WeatherModel.toFahrenheit(tempMax);
+        }
+
+        public float getTempMinFah() {
+            return WeatherModel.toFahrenheit(tempMin);
+        }
+
+        public long getSunrise() {
+            return sunrise;
+        }
+
+        public long getSunset() {
+            return sunset;
+        }
+
+        protected WeatherDailyInfo(Parcel in) {
+            dt = in.readLong();
+            weatherId = in.readInt();
+            weatherNightId = in.readInt();
+            desc = in.readString();
+            descNight = in.readString();
+            tempMax = in.readFloat();
+            tempMin = in.readFloat();
+            windSpeed = in.readFloat();
+            windDegrees = in.readString();
+            windGust = in.readFloat();
+            uv = in.readFloat();
+            sunrise = in.readLong();
+            sunset = in.readLong();
+            moonPhase = in.readString();
+            timeZone = in.readParcelable(TimeZoneModel.class.getClassLoader());
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeLong(dt);
+            dest.writeInt(weatherId);
+            dest.writeInt(weatherNightId);
+            dest.writeString(desc);
+            dest.writeString(descNight);
+            dest.writeFloat(tempMax);
+            dest.writeFloat(tempMin);
+            dest.writeFloat(windSpeed);
+            dest.writeString(windDegrees);
+            dest.writeFloat(windGust);
+            dest.writeFloat(uv);
+            dest.writeLong(sunrise);
+            dest.writeLong(sunset);
+            dest.writeString(moonPhase);
+            dest.writeParcelable(timeZone, flags);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<WeatherDailyInfo> CREATOR = new Creator<WeatherDailyInfo>() {
+            @Override
+            public WeatherDailyInfo createFromParcel(Parcel in) {
+                return new WeatherDailyInfo(in);
+            }
+
+            @Override
+            public WeatherDailyInfo[] newArray(int size) {
+                return new WeatherDailyInfo[size];
+            }
+        };
+    }
+}

@@ -1,0 +1,162 @@
+package com.tools.weather.api.model;
+
+import com.tools.weather.api.WeatherIcons;
+
+/**
+ * The weather of one place at one moment (now, or one hour of a forecast). Temperatures are in
+ * °C, wind speed in m/s, times in epoch milliseconds.
+ */
+public class WeatherModel {
+    private long dt;
+    private int weatherId;
+    private String desc;
+    private float temp;
+    private float feelsLike;
+    private int humidity;
+    private float pressure;
+    private float windSpeed;
+    private String windDegrees;
+    private float uv;
+
+    // The place, set from the response that carries this weather.
+    private String city;
+    private String adminArea;
+    private String country;
+    private float lat;
+    private float lon;
+    private TimeZoneModel timeZone;
+    private long sunrise;
+    private long sunset;
+    private int sourceType;
+
+    public void setPlace(String city, String adminArea, String country, float lat, float lon,
+                         TimeZoneModel timeZone) {
+        this.city = city;
+        this.adminArea = adminArea;
+        this.country = country;
+        this.lat = lat;
+        this.lon = lon;
+        this.timeZone = timeZone;
+    }
+
+    public void setSun(long sunrise, long sunset) {
+        this.sunrise = sunrise;
+        this.sunset = sunset;
+    }
+
+    /** Copies the weather values of another model (not its place). */
+    protected void copyWeather(WeatherModel other) {
+        dt = other.dt;
+        weatherId = other.weatherId;
+        desc = other.desc;
+        temp = other.temp;
+        feelsLike = other.feelsLike;
+        humidity = other.humidity;
+        pressure = other.pressure;
+        windSpeed = other.windSpeed;
+        windDegrees = other.windDegrees;
+        uv = other.uv;
+    }
+
+    public void setCityName(String city) {
+        this.city = city;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getAdminArea() {
+        return adminArea;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public float getLat() {
+        return lat;
+    }
+
+    public float getLon() {
+        return lon;
+    }
+
+    public TimeZoneModel getTimeZoneModel() {
+        return timeZone;
+    }
+
+    public long getDt() {
+        return dt;
+    }
+
+    public long getSunrise() {
+        return sunrise;
+    }
+
+    public long getSunset() {
+        return sunset;
+    }
+
+    /** One of the WeatherIcons codes, 0 to 14. */
+    public int getWeatherID() {
+        return weatherId;
+    }
+
+    public String getWeatherDesc() {
+        return desc;
+    }
+
+    public WeatherEffectModel getWeatherEffect() {
+        return WeatherIcons.getEffectModel(weatherId);
+    }
+
+    public float getCurrentTemp() {
+        return temp;
+    }
+
+    public float getCurrentTempFah() {
+        return toFahrenheit(temp);
+    }
+
+    public float getRealFeelTemp() {
+        return feelsLike;
+    }
+
+    public float getRealFeelTempFah() {
+        return toFahrenheit(feelsLike);
+    }
+
+    public int getHumidity() {
+        return humidity;
+    }
+
+    public float getPressure() {
+        return pressure;
+    }
+
+    public float getWindSpeed() {
+        return windSpeed;
+    }
+
+    public String getWindDegrees() {
+        return windDegrees;
+    }
+
+    public float getUvIndexValue() {
+        return uv;
+    }
+
+    /** 1 or 2 for a fresh answer of the server, 0 for stored data. */
+    public int getSourceType() {
+        return sourceType;
+    }
+
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    static float toFahrenheit(float celsius) {
+        return celsius * 9f / 5f + 32f;
+    }
+}
