@@ -11,4 +11,8 @@ public class BallResources {
         this.bgUrl = bgUrl;
         this.iconUrl = iconUrl;
     }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
 }

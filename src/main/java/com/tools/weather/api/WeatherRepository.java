@@ -5,6 +5,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.tools.weather.api.model.ConstellationModel;
 import com.tools.weather.api.model.WeatherDailyModel;
 import com.tools.weather.api.model.WeatherDailyModel.WeatherDailyInfo;
 import com.tools.weather.api.model.WeatherHoursModel;
@@ -114,6 +115,32 @@ public class WeatherRepository {
 
     public Observable<WeatherSearchResult> searchCities(String query) {
         return api.searchCities(query);
+    }
+
+    /** The weather at a position, with its forecasts when full. */
+    public Observable<WeatherSetModel> searchByCoordinates(float lat, float lon, boolean full) {
+        return getWeatherDataSet(lat, lon, new RequestConfig.Builder().build()).map(set -> toSetModel(set, full));
+    }
+
+    /** The weather of the first city a search finds, with its forecasts when full. */
+    public Observable<WeatherSetModel> searchWeather(String query, boolean full) {
+        return searchCities(query)
+                .filter(result -> !result.getList().isEmpty())
+                .flatMap(result -> {
+                    WeatherSearchResult.SearchCityModel city = result.getList().get(0);
+                    return getCityWeatherDataSet(city.getCity(), city.getLat(), city.getLng(),
+                            new RequestConfig.Builder().build());
+                })
+                .map(set -> toSetModel(set, full));
+    }
+
+    /** The horoscope sign the user follows, or null. */
+    public ConstellationModel getConstellation() {
+        return preferences.getConstellation();
+    }
+
+    public void saveConstellation(ConstellationModel constellation) {
+        preferences.setConstellation(constellation);
     }
 
     /**
@@ -236,12 +263,19 @@ public class WeatherRepository {
                 .filter(set -> set != null)
                 .map(set -> {
                     set.setSourceType(0);
-                    WeatherSetModel model = new WeatherSetModel();
-                    model.setWeatherModel(WeatherModelProxy.getInstance(set));
-                    model.setHoursModel(WeatherHoursModelProxy.getInstance(set));
-                    model.setDailyModel(WeatherDailyModelProxy.getInstance(set));
-                    return model;
+                    return toSetModel(set, true);
                 });
+    }
+
+    /** The current weather, with the hourly and daily forecasts when full. */
+    private static WeatherSetModel toSetModel(WeatherDataSet set, boolean full) {
+        WeatherSetModel model = new WeatherSetModel();
+        model.setWeatherModel(WeatherModelProxy.getInstance(set));
+        if (full) {
+            model.setHoursModel(WeatherHoursModelProxy.getInstance(set));
+            model.setDailyModel(WeatherDailyModelProxy.getInstance(set));
+        }
+        return model;
     }
 
     private static String placeKey(String city, float lat, float lon) {

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.tools.weather.api.model.ConstellationModel;
 import com.tools.weather.api.model.WeatherPager;
 import com.tools.weather.apiv2.model.WeatherDataSet;
 
@@ -13,13 +14,15 @@ import java.util.List;
 
 /**
  * What the repository keeps across restarts: the located place, the added cities, the city shown
- * in fixed-location mode, and the last answer of the server for each place.
+ * in fixed-location mode, the horoscope sign followed, and the last answer of the server for each
+ * place.
  */
 public class Preferences {
     private static final String FILE = "weather_data";
     private static final String KEY_LOCATED = "located_pager";
     private static final String KEY_CITIES = "cities";
     private static final String KEY_DISPLAY = "display_city";
+    private static final String KEY_CONSTELLATION = "constellation";
     private static final String KEY_DATA_SET = "data_set_";
     private static final String KEY_SAVED_AT = "saved_at_";
 
@@ -50,6 +53,14 @@ public class Preferences {
 
     public WeatherPager getDisplayCity() {
         return gson.fromJson(prefs.getString(KEY_DISPLAY, null), WeatherPager.class);
+    }
+
+    public ConstellationModel getConstellation() {
+        return gson.fromJson(prefs.getString(KEY_CONSTELLATION, null), ConstellationModel.class);
+    }
+
+    public void setConstellation(ConstellationModel constellation) {
+        prefs.edit().putString(KEY_CONSTELLATION, gson.toJson(constellation)).apply();
     }
 
     /** The last answer stored for a place, or null. */

@@ -29,7 +29,6 @@ import com.tools.weather.base.event.EventBus;
 import com.tools.weather.base.utils.Analytics;
 import com.tools.weather.base.utils.CommonUtils;
 import com.tools.weather.base.utils.Prefs;
-import com.tools.weather.base.utils.TimeUtils;
 import com.tools.weather.util.AppLogger;
 import com.tools.weather.view.WeatherView2;
 
@@ -37,7 +36,6 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Func0;
 
-import java.text.ParseException;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -264,7 +262,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
             Analytics.logEvent("请求", "主", "f");
             Analytics.logMessage("天气数据请求不到");
             Analytics.logMessage("请求天气");
-            view.showError(view.context()
+            view.showToast(view.context()
                     .getString(R.string.warning_request_current_weather_error));
         }
 
@@ -343,7 +341,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
                 .subscribe(locationModel -> {
                     if (locationModel != null) {
                         if (view != null) {
-                            view.showEnglishName(locationModel.getEnglishName());
+                            view.showEnglishLocationName(locationModel.getEnglishName());
                         }
 
                         recordStateName(locationModel.getAdminAreaEnglishName());
@@ -353,7 +351,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
                             subLocalityName = locationModel.getLocalizedName();
 
                             if (view != null) {
-                                view.showLocalizedNames(localityName, subLocalityName);
+                                view.showJapanCityInfo(localityName, subLocalityName);
                             }
                             noopState(localityName);
                         }
@@ -363,14 +361,13 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
     }
 
     /**
-     * TimeUtils.parse is applied to the pager's city. If it throws ParseException, event 899 is
-     * not posted.
+     * Announces the page's city as refreshed (event 899: the home screen's banner).
      */
     public void postCityChanged() {
         try {
             cache.post(new BusEvent(899,
-                    TimeUtils.parse(pager.getCity())));
-        } catch (ParseException e) {
+                    pager.getCity()));
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -397,7 +394,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
         lightRequestOptions.reset();
 
         if (pager.getType() == -1) {
-            view.showNoLocation();
+            view.showLocationError();
         } else {
             if (isShowProgress) {
                 view.showLoading();
@@ -510,7 +507,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
                     // 21 below is still posted.
                     try {
                         if (view != null) {
-                            view.showWeather(set);
+                            view.renderWeatherData(set);
                         }
 
                         Location loc = SettingsStore.getSavedLocation();
@@ -556,7 +553,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
     private void loadWeatherAt(float lat, float lon) {
         weatherApi.searchByCoordinates(lat, lon, true)
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(locationModel -> view.showWeather(locationModel)
+                .subscribe(locationModel -> view.renderWeatherData(locationModel)
                         , e -> {
                         });
     }
@@ -602,7 +599,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(weatherResultSet -> {
                     if (view != null) {
-                        view.showWeather(weatherResultSet);
+                        view.renderWeatherData(weatherResultSet);
                     }
                 }, e -> {
                 }));

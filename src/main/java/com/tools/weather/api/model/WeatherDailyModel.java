@@ -75,6 +75,14 @@ public class WeatherDailyModel {
             return WeatherModel.toFahrenheit(tempMin);
         }
 
+        public float getWindSpeed() {
+            return windSpeed;
+        }
+
+        public float getUv() {
+            return uv;
+        }
+
         public long getSunrise() {
             return sunrise;
         }

@@ -1,5 +1,6 @@
 package com.tools.weather.api.model;
 
+import com.tools.weather.api.BallResources;
 import com.tools.weather.api.WeatherIcons;
 
 /**
@@ -105,6 +106,12 @@ public class WeatherModel {
 
     public String getWeatherDesc() {
         return desc;
+    }
+
+    /** The weather's icon, as an asset URL that Glide loads. */
+    public String getWeatherIcon() {
+        BallResources ball = WeatherIcons.getBallResources(weatherId);
+        return ball == null ? null : ball.getIconUrl();
     }
 
     public WeatherEffectModel getWeatherEffect() {

@@ -17,6 +17,8 @@ public class WeatherPager implements Parcelable {
     private float lon;
     private String locationKey;
     private int pageNo;
+    /** The colour resource of the page's background (0: none). */
+    private int bgColor;
 
     private WeatherPager(int type, String city, String country, float lat, float lon) {
         this.type = type;
@@ -94,6 +96,10 @@ public class WeatherPager implements Parcelable {
         this.pageNo = pageNo;
     }
 
+    public int getBgColor() {
+        return bgColor;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof WeatherPager)) {
@@ -117,6 +123,7 @@ public class WeatherPager implements Parcelable {
         lon = in.readFloat();
         locationKey = in.readString();
         pageNo = in.readInt();
+        bgColor = in.readInt();
     }
 
     @Override
@@ -129,6 +136,7 @@ public class WeatherPager implements Parcelable {
         dest.writeFloat(lon);
         dest.writeString(locationKey);
         dest.writeInt(pageNo);
+        dest.writeInt(bgColor);
     }
 
     @Override

@@ -1,7 +1,14 @@
 package com.tools.weather.di.component;
 
+import com.tools.weather.presenter.LocationSearchPresenterFactory;
+import com.tools.weather.view.acitivity.EditLocationsActivity;
+import com.tools.weather.view.acitivity.EditLocationsActivityInjector;
 import com.tools.weather.view.acitivity.MainActivity;
+import com.tools.weather.view.acitivity.RadarActivityMembersInjector;
+import com.tools.weather.view.acitivity.RadarActivityWindyTV;
 import com.tools.weather.view.acitivity.MainActivityInjector;
+
+import dagger.internal.MembersInjectors;
 
 /**
  * The activity component (BaseActivity.getActivityComponent()), over the app component's
@@ -17,5 +24,17 @@ public final class ActivityComponent {
   public void inject(MainActivity activity) {
     MainActivityInjector.create(appComponent.eventBusProvider, appComponent.configManagerProvider)
         .injectMembers(activity);
+  }
+
+  public void inject(EditLocationsActivity activity) {
+    EditLocationsActivityInjector.create(
+        LocationSearchPresenterFactory.create(MembersInjectors.noOp(),
+            appComponent.weatherRepositoryProvider, appComponent.eventBusProvider),
+        appComponent.eventBusProvider, appComponent.weatherRepositoryProvider)
+        .injectMembers(activity);
+  }
+
+  public void inject(RadarActivityWindyTV activity) {
+    RadarActivityMembersInjector.create(appComponent.eventBusProvider).injectMembers(activity);
   }
 }

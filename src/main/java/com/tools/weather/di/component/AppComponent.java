@@ -7,10 +7,14 @@ import com.tools.weather.di.modules.ApiV3ServiceFactory;
 import com.tools.weather.di.modules.AppModule;
 import com.tools.weather.di.modules.ConfigHolderFactory;
 import com.tools.weather.di.modules.HttpUrlFactory;
+import com.tools.weather.di.modules.ResponseCacheFactory;
 import com.tools.weather.di.modules.RxJavaCallAdapterFactoryFactory;
 import com.tools.weather.di.modules.WeatherApiServiceFactory;
 import com.tools.weather.di.modules.WeatherRepositoryFactory;
 import com.tools.weather.presenter.ConfigManager;
+import com.tools.weather.view.dialog.tips.BaseTipDialogFragment;
+
+import app.common.cache.ResponseCache;
 
 import javax.inject.Provider;
 
@@ -30,11 +34,14 @@ public final class AppComponent {
 
   final Provider<ConfigManager> configManagerProvider;
 
-  private final Provider<WeatherRepository> weatherRepositoryProvider;
+  final Provider<WeatherRepository> weatherRepositoryProvider;
+
+  private final Provider<ResponseCache> responseCacheProvider;
 
   public AppComponent(AppModule appModule, ApiModule apiModule) {
     this.eventBusProvider = DoubleCheck.provider(ConfigHolderFactory.create(appModule));
     this.configManagerProvider = ConfigManager::new;
+    this.responseCacheProvider = DoubleCheck.provider(ResponseCacheFactory.create(appModule));
     Provider<OkHttpClient> clientProvider = DoubleCheck.provider(apiModule::provideOkHttpClient);
     Provider<GsonConverterFactory> gsonProvider = DoubleCheck.provider(apiModule::provideGsonConverterFactory);
     Provider<HttpUrl> urlProvider = DoubleCheck.provider(HttpUrlFactory.create(apiModule));
@@ -49,5 +56,17 @@ public final class AppComponent {
 
   public WeatherRepository weatherRepository() {
     return weatherRepositoryProvider.get();
+  }
+
+  public EventBus eventBus() {
+    return eventBusProvider.get();
+  }
+
+  public ResponseCache responseCache() {
+    return responseCacheProvider.get();
+  }
+
+  /** Tip dialogs have no injected members. */
+  public void inject(BaseTipDialogFragment fragment) {
   }
 }

@@ -335,6 +335,7 @@ public class EditLocationsActivity extends BaseActivity implements LocationView 
     public void showSearchNoResult(String query) {
         tvTip.setVisibility(View.VISIBLE);
         tvTip.setText(R.string.searching_no);
+        filterAdapter.reLoadWeatherLocations(null);
     }
 
     private WeatherCityFilterAdapter filterAdapter;

@@ -14,6 +14,7 @@ import com.tools.weather.base.BaseActivity;
 import com.tools.weather.base.event.BusEvent;
 import com.tools.weather.base.event.EventBus;
 import com.tools.weather.presenter.ConfigManager;
+import com.tools.weather.view.fragment.MainFragment;
 import com.trello.rxlifecycle.ActivityEvent;
 
 import java.util.Timer;
@@ -25,8 +26,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * The launcher activity: a drawer around the container that the home screen fills. Back pressed
- * twice within two seconds exits.
+ * The launcher activity: a drawer around the home screen (MainFragment). Back pressed twice within
+ * two seconds exits.
  */
 public class MainActivity extends BaseActivity {
   /** Back presses in the current two-second window. */
@@ -61,6 +62,9 @@ public class MainActivity extends BaseActivity {
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main);
+    if (savedInstanceState == null) {
+      getSupportFragmentManager().beginTransaction().replace(R.id.container, new MainFragment()).commit();
+    }
     drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
     drawerLayout.addDrawerListener(new MainDrawerToggle(this, this, drawerLayout,
         R.string.drawer_open, R.string.drawer_close));

@@ -141,6 +141,7 @@ class RadarWebViewClient extends WebViewClient {
         Log.e(RadarActivityWindyTV.class.getName(), "=====onReceivedError===" + error.toString());
         // This callback fires for subresources too, so one page load can record several failures.
         Analytics.logEvent("新版雷达加载统计", "加载状态", "加载失败");
+        activity.loadError = true;
         super.onReceivedError(view, request, error);
     }
 

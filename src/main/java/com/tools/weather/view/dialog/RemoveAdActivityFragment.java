@@ -92,13 +92,12 @@ public class RemoveAdActivityFragment extends BaseTipDialogFragment implements V
                 // has saved its state.
                 dismissAllowingStateLoss();
                 break;
-            // Buying does not notify the listener. The stored flag and the two bus events carry
+            // Buying does not notify the listener. The stored flag and the bus event carry
             // the outcome instead.
             case R.id.btn_remove_action:
                 SettingsStore.setRemoveActivityClicked(true);
 
                 Analytics.logCount("移除广告促销购买点击次数");
-                EventBus.getInstance().post(new BusEvent(532, true));
                 EventBus.getInstance().post(new BusEvent(537, true));
 
                 dismissAllowingStateLoss();

@@ -22,6 +22,6 @@ class LuckyMonkeyClickListener implements View.OnClickListener {
     Analytics.logEvent("幸运转盘 从toolbar进入");
     // The play count is incremented before the activity opens, so this entry is counted.
     SettingsStore.incrementLuckyPlayCount();
-    LuckyMonkeyActivity.a(fragment.getActivity());
+    LuckyMonkeyActivity.start(fragment.getActivity());
   }
 }

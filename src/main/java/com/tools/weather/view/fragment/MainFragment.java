@@ -8,6 +8,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -594,13 +595,20 @@ public class MainFragment extends BaseFragment implements FragmentView {
                 () -> weatherPresenter.continueWithoutLocation());
     }
 
-    private void requestLocationPermissions(String permission, String rational) {
+    void requestLocationPermissions(String permission, String rational) {
         requestPermissions(new String[]{permission, rational}, PERMISSION_REQUEST_CODE);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_REQUEST_CODE && weatherPresenter != null) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                weatherPresenter.attachView(this);
+            } else {
+                weatherPresenter.continueWithoutLocation();
+            }
+        }
     }
 
     @Override
@@ -649,7 +657,7 @@ public class MainFragment extends BaseFragment implements FragmentView {
             // only printed.
             if (channelDataManager == null)
                 channelDataManager = new ChannelDataManager(App.getInstance());
-            channelDataManager.fetchChannelData(LocationUtils.getLocationParams(App.getInstance()), new ChannelDataCallback(this));
+            channelDataManager.loadUvIndexList(LocationUtils.getLocationParams(App.getInstance()), new ChannelDataCallback(this));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -267,7 +267,7 @@ public class WeatherFragment extends BaseFragment implements WeatherView2 {
                                 // The instanceof test also rejects null.
                                 if (busEvent.data != null && busEvent.data instanceof ConstellationModel) {
                                     ConstellationModel model = (ConstellationModel) busEvent.data;
-                                    presenter.loadHoroscope(model);
+                                    presenter.setConstellation(model);
                                 }
                                 break;
 
@@ -713,6 +713,11 @@ public class WeatherFragment extends BaseFragment implements WeatherView2 {
 
     @Override
     public void exit() {
+    }
+
+    @Override
+    public void openSettings() {
+        CommonUtils.openAppSettings(getContext());
     }
 
     @OnClick(R.id.btn_go_select_city)

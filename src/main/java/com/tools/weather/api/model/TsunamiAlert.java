@@ -1,0 +1,7 @@
+package com.tools.weather.api.model;
+
+/**
+ * A tsunami alert for a place. The page only stores it.
+ */
+public class TsunamiAlert {
+}

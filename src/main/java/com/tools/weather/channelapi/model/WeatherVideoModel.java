@@ -1,0 +1,7 @@
+package com.tools.weather.channelapi.model;
+
+/**
+ * A weather video for the current-conditions card (the card loads none yet).
+ */
+public class WeatherVideoModel {
+}

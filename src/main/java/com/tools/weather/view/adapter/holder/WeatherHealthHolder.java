@@ -1,0 +1,25 @@
+package com.tools.weather.view.adapter.holder;
+
+import android.view.View;
+
+import com.tools.weather.channelapi.model.ApiParam;
+
+/**
+ * Health advice card. No manager registers its view type, so it is never shown; it stays hidden
+ * and keeps the place it is given.
+ */
+public class WeatherHealthHolder extends AbsWeatherItemHolder {
+    private ApiParam apiParam;
+
+    public WeatherHealthHolder(View itemView) {
+        super(itemView);
+        hindViews();
+    }
+
+    public void onScroll(boolean isScroll) {
+    }
+
+    public void updateData(ApiParam apiParam) {
+        this.apiParam = apiParam;
+    }
+}

@@ -1,0 +1,43 @@
+package com.tools.weather.view.fragment;
+
+import com.tools.weather.base.event.EventBus;
+import com.tools.weather.presenter.WeatherPresenter2;
+
+import app.common.cache.ResponseCache;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector for MainFragment: its presenter, the page cache and the event bus.
+ */
+public final class MainFragment_MembersInjector implements MembersInjector<MainFragment> {
+  private final Provider<WeatherPresenter2> weatherPresenterProvider;
+
+  private final Provider<ResponseCache> lifecycleHelperProvider;
+
+  private final Provider<EventBus> eventBusProvider;
+
+  public MainFragment_MembersInjector(Provider<WeatherPresenter2> weatherPresenterProvider,
+      Provider<ResponseCache> lifecycleHelperProvider, Provider<EventBus> eventBusProvider) {
+    this.weatherPresenterProvider = weatherPresenterProvider;
+    this.lifecycleHelperProvider = lifecycleHelperProvider;
+    this.eventBusProvider = eventBusProvider;
+  }
+
+  public static MembersInjector<MainFragment> create(Provider<WeatherPresenter2> weatherPresenterProvider,
+      Provider<ResponseCache> lifecycleHelperProvider, Provider<EventBus> eventBusProvider) {
+    return new MainFragment_MembersInjector(weatherPresenterProvider, lifecycleHelperProvider, eventBusProvider);
+  }
+
+  @Override
+  public void injectMembers(MainFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.weatherPresenter = weatherPresenterProvider.get();
+    instance.lifecycleHelper = lifecycleHelperProvider.get();
+    instance.eventBus = eventBusProvider.get();
+  }
+}

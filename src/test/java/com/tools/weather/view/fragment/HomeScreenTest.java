@@ -1,0 +1,184 @@
+package com.tools.weather.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.tools.weather.App;
+import com.tools.weather.R;
+import com.tools.weather.api.RequestConfig;
+import com.tools.weather.api.WeatherRepository;
+import com.tools.weather.api.model.WeatherModel;
+import com.tools.weather.api.model.WeatherPager;
+import com.tools.weather.base.event.BusEvent;
+import com.tools.weather.base.event.EventBus;
+import com.tools.weather.base.utils.Prefs;
+import com.tools.weather.di.modules.ApiModule;
+import com.tools.weather.view.acitivity.MainActivity;
+import com.tools.weather.view.dialog.LocationPermissionsDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import weatherserver.WeatherServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+  private static final WeatherPager PARIS = new WeatherPager("Paris", "FR", 48.8566f, 2.3522f);
+  private static final WeatherPager TOKYO = new WeatherPager("Tokyo", "JP", 35.6762f, 139.6503f);
+
+  private WeatherServer server;
+  private WeatherRepository repository;
+
+  @Before
+  public void startServerWithTwoSavedCities() throws Exception {
+    server = new WeatherServer(0);
+    server.start();
+    App app = App.getInstance();
+    Prefs.putString(app, ApiModule.KEY_BASE_URL, "http://localhost:" + server.getPort() + "/");
+    repository = app.getAppComponent().weatherRepository();
+    repository.addPager(PARIS);
+    repository.addPager(TOKYO);
+  }
+
+  @After
+  public void stopServer() {
+    server.stop();
+  }
+
+  @Test
+  public void locatedPlaceAndSavedCitiesEachShowTheirCurrentConditions() {
+    App app = App.getInstance();
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    Location london = new Location(LocationManager.GPS_PROVIDER);
+    london.setLatitude(51.5074);
+    london.setLongitude(-0.1278);
+    london.setTime(System.currentTimeMillis());
+    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(london);
+
+    try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+      MainActivity activity = controller.get();
+      ViewPager pager = activity.findViewById(R.id.view_pager);
+      TextView title = activity.findViewById(R.id.tv_location);
+      waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3
+          && "London".contentEquals(title.getText()));
+
+      String[] cities = {"London", "Paris", "Tokyo"};
+      for (int page = 0; page < cities.length; page++) {
+        pager.setCurrentItem(page, false);
+        WeatherFragment fragment = pageOf(activity, cities[page]);
+        waitFor(() -> fragment.getView() != null && temperature(fragment).length() > 0);
+        assertEquals(cities[page], title.getText().toString());
+        WeatherPager place = fragment.presenter.getPager();
+        WeatherModel expected = repository.getCityCurrentWeather(page == 0 ? null : cities[page], null,
+            place.getLat(), place.getLon(), new RequestConfig.Builder().build()).toBlocking().first();
+        assertEquals(Math.round(expected.getCurrentTemp()) + "°", temperature(fragment));
+      }
+    }
+  }
+
+  @Test
+  public void withoutThePermissionTheDialogShowsAndTheSavedCitiesStill() {
+    try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+      MainActivity activity = controller.get();
+      idle();
+      LocationPermissionsDialog dialog = null;
+      for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        if (fragment instanceof LocationPermissionsDialog) {
+          dialog = (LocationPermissionsDialog) fragment;
+        }
+      }
+      assertNotNull(dialog);
+      dialog.getDialog().findViewById(R.id.btn_ok).performClick();
+
+      ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+      assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
+      activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+          new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+
+      ViewPager pager = activity.findViewById(R.id.view_pager);
+      waitFor(() -> pager.getAdapter().getCount() == 2);
+      assertEquals("Paris", pager.getAdapter().getPageTitle(0));
+      assertEquals("Tokyo", pager.getAdapter().getPageTitle(1));
+    }
+  }
+
+  @Test
+  public void busEventsAddShowAndRemoveCityPages() {
+    try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+      MainActivity activity = controller.get();
+      MainFragment main = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+      main.weatherPresenter.continueWithoutLocation();
+      ViewPager pager = activity.findViewById(R.id.view_pager);
+      TextView title = activity.findViewById(R.id.tv_location);
+
+      WeatherPager berlin = new WeatherPager("Berlin", "DE", 52.52f, 13.405f);
+      EventBus.getInstance().post(new BusEvent(16, berlin));
+      waitFor(() -> pager.getAdapter().getCount() == 3 && pager.getCurrentItem() == 2);
+      assertEquals("Berlin", title.getText().toString());
+
+      EventBus.getInstance().post(new BusEvent(9, PARIS));
+      waitFor(() -> pager.getCurrentItem() == 0);
+      assertEquals("Paris", title.getText().toString());
+
+      EventBus.getInstance().post(new BusEvent(18, berlin));
+      waitFor(() -> pager.getAdapter().getCount() == 2);
+      assertEquals(-1, ((com.tools.weather.view.adapter.MainPagerAdapter) pager.getAdapter()).indexLists(berlin));
+    }
+  }
+
+  private static WeatherFragment pageOf(MainActivity activity, String city) {
+    for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+      if (fragment instanceof WeatherFragment) {
+        WeatherFragment page = (WeatherFragment) fragment;
+        WeatherPager pager = page.presenter.getPager();
+        if (city.equals(pager.getCity()) || (pager.getType() == 0 && "London".equals(city))) {
+          return page;
+        }
+      }
+    }
+    throw new AssertionError("no page for " + city);
+  }
+
+  private static String temperature(WeatherFragment fragment) {
+    TextView temp = fragment.getView().findViewById(R.id.tv_temp);
+    return temp == null ? "" : temp.getText().toString();
+  }
+
+  private static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Lets the main looper's clock and the background loads run until the condition holds (10 s at most). */
+  private static void waitFor(BooleanSupplier condition) {
+    for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+      try {
+        Thread.sleep(50);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+    assertTrue(condition.getAsBoolean());
+  }
+}
