@@ -82,6 +82,23 @@ public class WeatherRepositoryTest {
   }
 
   @Test
+  public void aYoungStoredAnswerServesTheFirstCallOfARefresh() {
+    repository().getWeatherDataSet(51.51f, -0.13f, config()).toBlocking().first();
+    server.stop();
+
+    RequestConfig refresh = new RequestConfig.Builder().byPass(10).build();
+    assertEquals(0, repository().getWeatherDataSet(51.51f, -0.13f, refresh).toBlocking().first().getSourceType());
+    try {
+      repository().getWeatherDataSet(51.51f, -0.13f, refresh).toBlocking().first();
+      fail("only the first call of a refresh takes the stored answer");
+    } catch (RuntimeException expected) {
+      // the second call asked the stopped server
+    }
+    refresh.reset();
+    assertEquals("London", repository().getWeatherDataSet(51.51f, -0.13f, refresh).toBlocking().first().getCity());
+  }
+
+  @Test
   public void unreachableServerFailsOrFallsBackToTheStoredAnswer() {
     repository().getWeatherDataSet(51.51f, -0.13f, config()).toBlocking().first();
     server.stop();
