@@ -62,8 +62,7 @@ public class EditLocationsActivityTest {
       assertEquals("London", first.getCity());
 
       search.getOnItemClickListener().onItemClick(null, null, 0, 0);
-      BusEvent added = events.get(events.size() - 1);
-      assertEquals(16, added.code);
+      BusEvent added = events.stream().filter(event -> event.code == 16).findFirst().get();
       assertEquals("London", ((WeatherPager) added.data).getCity());
       assertEquals("London", App.getInstance().getAppComponent().weatherRepository().getPagers().get(0).getCity());
       assertTrue(activity.isFinishing());

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -34,42 +35,47 @@ public class MainActivityTest {
 
   @Test
   public void showsItsDrawerAndExitsOnTheSecondBackPress() {
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-    assertTrue(drawer.isShown());
+    try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+      MainActivity activity = controller.get();
+      DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+      assertTrue(drawer.isShown());
 
-    activity.onBackPressed();
-    assertFalse(activity.isFinishing());
-    activity.onBackPressed();
-    assertTrue(activity.isFinishing());
+      activity.onBackPressed();
+      assertFalse(activity.isFinishing());
+      activity.onBackPressed();
+      assertTrue(activity.isFinishing());
+    }
   }
 
   @Test
   public void busEventOpensTheDrawerAndBackClosesItFirst() {
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+    try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+      MainActivity activity = controller.get();
+      DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
 
-    EventBus.getInstance().post(new BusEvent(518));
-    settle(drawer);
-    assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+      EventBus.getInstance().post(new BusEvent(518));
+      settle(drawer);
+      assertTrue(drawer.isDrawerOpen(GravityCompat.START));
 
-    activity.onBackPressed();
-    settle(drawer);
-    assertFalse(drawer.isDrawerOpen(GravityCompat.START));
-    activity.onBackPressed();
-    assertFalse(activity.isFinishing());
+      activity.onBackPressed();
+      settle(drawer);
+      assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+      activity.onBackPressed();
+      assertFalse(activity.isFinishing());
+    }
   }
 
   @Test
   public void aBoughtRemoveAdsProductClosesTheAds() throws InterruptedException {
     BillingHelper.setPurchased("weather_remove_ads", true);
     try {
-      Robolectric.buildActivity(MainActivity.class).setup();
-      for (int i = 0; i < 100 && !SettingsStore.isAdClosed(); i++) {
-        Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idle();
+      try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+        for (int i = 0; i < 100 && !SettingsStore.isAdClosed(); i++) {
+          Thread.sleep(20);
+          shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(SettingsStore.isAdClosed());
       }
-      assertTrue(SettingsStore.isAdClosed());
     } finally {
       BillingHelper.setPurchased("weather_remove_ads", false);
     }
