@@ -18,10 +18,6 @@ public class ResponseCache {
         sets.put(pager, set);
     }
 
-    public synchronized WeatherSetModel get(WeatherPager pager) {
-        return sets.get(pager);
-    }
-
     public int getCurrentPageNo() {
         return currentPageNo;
     }

@@ -1,15 +1,13 @@
 package com.tools.weather.api;
 
 /**
- * How the repository makes one kind of request: retries, time-out, whether to wait for the
- * network, and how it uses the answers it stores.
+ * How the repository makes one kind of request: retries, time-out, the source asked for, and how
+ * it uses the answers it stores.
  */
 public class RequestConfig {
     /** A stored answer younger than this many minutes is used without a request. */
     final int byPass;
     final int retryCount;
-    final boolean waitNetwork;
-    final boolean cancellable;
     private final boolean firstCallDefault;
     /** Only the first call after build or reset() may take a stored answer (see byPass). */
     boolean firstCall;
@@ -19,21 +17,17 @@ public class RequestConfig {
     final long timeout;
     /** The source asked of the server: 2 the accurate one, 1 the standard one. */
     final int sourceType;
-    final boolean locate;
     final boolean forceRefresh;
 
     private RequestConfig(Builder builder) {
         byPass = builder.byPass;
         retryCount = builder.retryCount;
-        waitNetwork = builder.waitNetwork;
-        cancellable = builder.cancellable;
         firstCallDefault = builder.firstCall;
         firstCall = builder.firstCall;
         saveCache = builder.saveCache;
         useCache = builder.useCache;
         timeout = builder.timeout;
         sourceType = builder.sourceType;
-        locate = builder.locate;
         forceRefresh = builder.forceRefresh;
     }
 
@@ -45,14 +39,11 @@ public class RequestConfig {
     public static class Builder {
         private int byPass;
         private int retryCount;
-        private boolean waitNetwork = true;
-        private boolean cancellable = true;
         private boolean firstCall = true;
         private boolean saveCache = true;
         private boolean useCache;
         private long timeout = 10;
         private int sourceType = 1;
-        private boolean locate;
         private boolean forceRefresh;
 
         public Builder byPass(int minutes) {
@@ -65,14 +56,13 @@ public class RequestConfig {
             return this;
         }
 
-        /** False: without a network the request fails at once. */
+        /** Callers state it; this repository's requests don't depend on it. */
         public Builder waitNetwork(boolean waitNetwork) {
-            this.waitNetwork = waitNetwork;
             return this;
         }
 
+        /** Callers state it; every request ends when its subscriber unsubscribes. */
         public Builder isCancellable(boolean cancellable) {
-            this.cancellable = cancellable;
             return this;
         }
 
@@ -102,8 +92,8 @@ public class RequestConfig {
             return this;
         }
 
+        /** Callers state it; the repository never locates on its own. */
         public Builder setLocate(boolean locate) {
-            this.locate = locate;
             return this;
         }
 
