@@ -7,6 +7,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -55,10 +56,7 @@ public class AppStart {
             .simulateLocation(london);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 100; i++) {
-          Thread.sleep(50);
-          shadowOf(Looper.getMainLooper()).idle();
-        }
+        settle(100);
         System.out.println("== " + activity.getClass().getSimpleName() + " ==");
         print(activity.getWindow().getDecorView());
       } finally {
@@ -66,9 +64,37 @@ public class AppStart {
       }
     }
 
+    private static void settle(int steps) {
+      for (int i = 0; i < steps; i++) {
+        try {
+          Thread.sleep(50);
+        } catch (InterruptedException e) {
+          throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+    }
+
     private static void print(View view) {
       if (!view.isShown()) {
         return;
+      }
+      if (view.getId() == R.id.recyclerview) {
+        // The page's cards one by one: the first fills the screen, so the list is scrolled down
+        // and each card that comes into view prints once its loads are done.
+        RecyclerView list = (RecyclerView) view;
+        for (int last = -1; ; list.scrollBy(0, list.getHeight()), settle(20)) {
+          for (int i = 0; i < list.getChildCount(); i++) {
+            int position = list.getChildAdapterPosition(list.getChildAt(i));
+            if (position > last) {
+              print(list.getChildAt(i));
+              last = position;
+            }
+          }
+          if (!list.canScrollVertically(1)) {
+            return;
+          }
+        }
       }
       if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
         System.out.println(((TextView) view).getText());

@@ -54,6 +54,8 @@ public class WeatherUVIndexHolder extends AbsWeatherItemHolder {
                     WeatherUVDetailActivity.start((Activity) itemView.getContext());
                 }
             });
+            // The detail button opens the same explainer.
+            iv_detail.setOnClickListener(v -> WeatherUVDetailActivity.start((Activity) itemView.getContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }
