@@ -2,33 +2,29 @@ package com.tools.weather.receiver;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
-import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tools.weather.appwidget.WeatherWidget;
-import com.tools.weather.appwidget.WeatherWidgetChristmas;
-import com.tools.weather.appwidget.WeatherWidgetSense;
-import com.tools.weather.appwidget.WeatherWidgetSmall;
-import com.tools.weather.appwidget.WeatherWidgetTouming;
-import com.tools.weather.appwidget.WeatherWidgetTransparent;
+import com.tools.weather.appwidget.WeatherRemoteService;
+import com.tools.weather.notification.NotificationService;
 
 /**
  * Hourly refresh alarms for the weather widgets and the weather notification. The widget alarm
- * asks the placed widgets to update.
+ * updates the placed widgets through WeatherRemoteService; the notification alarm refreshes the
+ * weather notification through NotificationService.
  */
 public class PeriodicRefreshReceiver extends BroadcastReceiver {
     static final String ACTION_WIDGET = "com.tools.weather.receiver.REFRESH_WIDGET";
     static final String ACTION_NOTIFICATION = "com.tools.weather.receiver.REFRESH_NOTIFICATION";
 
-    private static final Class<?>[] WIDGETS = {WeatherWidget.class, WeatherWidgetSmall.class,
-            WeatherWidgetTouming.class, WeatherWidgetTransparent.class, WeatherWidgetSense.class,
-            WeatherWidgetChristmas.class};
-
     public static void startWidgetRefresh(Context context) {
         schedule(context, ACTION_WIDGET);
+    }
+
+    /** The settings screen's name for startWidgetRefresh. */
+    public static void scheduleRefresh(Context context) {
+        startWidgetRefresh(context);
     }
 
     public static void startNotificationRefresh(Context context) {
@@ -48,15 +44,9 @@ public class PeriodicRefreshReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (ACTION_WIDGET.equals(intent.getAction())) {
-            AppWidgetManager manager = AppWidgetManager.getInstance(context);
-            for (Class<?> widget : WIDGETS) {
-                int[] ids = manager.getAppWidgetIds(new ComponentName(context, widget));
-                if (ids.length > 0) {
-                    context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-                            .setClass(context, widget)
-                            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids));
-                }
-            }
+            WeatherRemoteService.requestUpdate(context, 0);
+        } else if (ACTION_NOTIFICATION.equals(intent.getAction())) {
+            NotificationService.startWithAction(context, NotificationService.ACTION_SHOW_NOTIFICATION);
         }
     }
 }

@@ -1,11 +1,14 @@
 package com.tools.weather.di.component;
 
+import com.tools.weather.api.WeatherLoader;
+import com.tools.weather.api.WeatherLoaderFactory;
 import com.tools.weather.api.WeatherRepository;
 import com.tools.weather.base.event.EventBus;
 import com.tools.weather.di.modules.ApiModule;
 import com.tools.weather.di.modules.ApiV3ServiceFactory;
 import com.tools.weather.di.modules.AppModule;
 import com.tools.weather.di.modules.ConfigHolderFactory;
+import com.tools.weather.di.modules.ContextFactory;
 import com.tools.weather.di.modules.HttpUrlFactory;
 import com.tools.weather.di.modules.ResponseCacheFactory;
 import com.tools.weather.di.modules.RxJavaCallAdapterFactoryFactory;
@@ -38,6 +41,8 @@ public final class AppComponent {
 
   private final Provider<ResponseCache> responseCacheProvider;
 
+  private final Provider<WeatherLoader> weatherLoaderProvider;
+
   public AppComponent(AppModule appModule, ApiModule apiModule) {
     this.eventBusProvider = DoubleCheck.provider(ConfigHolderFactory.create(appModule));
     this.configManagerProvider = ConfigManager::new;
@@ -52,6 +57,8 @@ public final class AppComponent {
         DoubleCheck.provider(apiModule::providePreferences),
         DoubleCheck.provider(ApiV3ServiceFactory.create(apiModule, urlProvider, clientProvider, gsonProvider, rxJavaProvider)),
         DoubleCheck.provider(apiModule::provideApiConfig)));
+    this.weatherLoaderProvider = WeatherLoaderFactory.create(ContextFactory.create(apiModule),
+        weatherRepositoryProvider, eventBusProvider);
   }
 
   public WeatherRepository weatherRepository() {
@@ -68,5 +75,10 @@ public final class AppComponent {
 
   /** Tip dialogs have no injected members. */
   public void inject(BaseTipDialogFragment fragment) {
+  }
+
+  /** A new WeatherLoader on each call, for the notification and widget services. */
+  public WeatherLoader weatherLoader() {
+    return weatherLoaderProvider.get();
   }
 }

@@ -94,12 +94,10 @@ public class WeatherDetailNotification {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and overwrites its
         // intent on every call.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notification.contentIntent = pendingIntent;
         notification.tickerText = "";
-        // Worked value: 1,700,000,000,000 ms × -100000 = -1.7e17, a far-negative time that still
-        // fits in a long.
-        notification.when = System.currentTimeMillis() * -100000;
+        notification.when = System.currentTimeMillis();
         // weather info
         views.setTextViewText(R.id.tv_local, normal.getCity());
 
@@ -204,8 +202,8 @@ public class WeatherDetailNotification {
 
         bigView.setTextViewText(R.id.tv_uv, Math.round(normal.getUvIndexValue()) + "");
         bigView.setTextViewText(R.id.tv_humidity, normal.getHumidity() + "%");
-        // The cast truncates: 1013.8 becomes "1013".
-        bigView.setTextViewText(R.id.tv_pressure, (int) normal.getPressure() + context.getString(R.string.hpa));
+        // Rounded like the details card: 1013.8 becomes "1014".
+        bigView.setTextViewText(R.id.tv_pressure, Math.round(normal.getPressure()) + context.getString(R.string.hpa));
         //time
         String rise, set;
 
