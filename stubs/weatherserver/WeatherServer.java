@@ -1,5 +1,6 @@
 // Stand-in (stubs/) for the app's weather server: a local HTTP server on the loopback address
-// serving city search, geoposition and computed weather over the cities in cities.csv.
+// serving city search, geoposition and computed weather over the cities in cities.csv, and the
+// radar map page.
 package weatherserver;
 
 import com.google.gson.JsonArray;
@@ -96,12 +97,20 @@ public class WeatherServer {
 
     private void handle(HttpExchange ex) throws IOException {
         int status = 200;
-        JsonElement body;
+        String type = "application/json; charset=utf-8";
+        Object body;
         try {
             if (!"GET".equals(ex.getRequestMethod())) {
                 throw new HttpError(405, "only GET");
             }
-            body = route(ex.getRequestURI().getPath(), query(ex.getRequestURI().getRawQuery()));
+            String path = ex.getRequestURI().getPath();
+            Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            if (path.equals("/radar")) {
+                body = radarPage(q);
+                type = "text/html; charset=utf-8";
+            } else {
+                body = route(path, q);
+            }
         } catch (HttpError e) {
             status = e.status;
             JsonObject err = new JsonObject();
@@ -109,7 +118,7 @@ public class WeatherServer {
             body = err;
         }
         byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -136,6 +145,25 @@ public class WeatherServer {
             return WeatherModel.daily(c.lat(), c.lon(), c.zone(), 10);
         }
         throw new HttpError(404, "no such path");
+    }
+
+    /**
+     * The radar map page (RadarFragment): the city nearest the place, its coordinates and the
+     * layer asked for, under the map controls (#controls, .ol-zoom) that the app hides.
+     */
+    private String radarPage(Map<String, String> q) {
+        double lat = number(q, "lat", 90);
+        double lon = number(q, "lon", 180);
+        String layer = q.get("layer");
+        if (layer == null || !layer.matches("[a-z_]+")) {
+            throw new HttpError(400, "bad layer");
+        }
+        City c = nearest(lat, lon);
+        return String.format(Locale.ROOT, "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width\"><title>Radar: %1$s</title></head>"
+                + "<body><div id=\"controls\">%2$s</div><div class=\"ol-zoom\"><button>+</button><button>-</button></div>"
+                + "<div id=\"map\"><h1>%1$s, %3$s</h1><p>%4$.4f, %5$.4f</p><p>Layer: %2$s</p></div></body></html>",
+                c.name(), layer, c.country(), lat, lon);
     }
 
     private JsonObject weatherDataSet(Map<String, String> q) {

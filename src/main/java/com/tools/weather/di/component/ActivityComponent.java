@@ -4,6 +4,7 @@ import com.tools.weather.presenter.LocationSearchPresenterFactory;
 import com.tools.weather.view.acitivity.EditLocationsActivity;
 import com.tools.weather.view.acitivity.EditLocationsActivityInjector;
 import com.tools.weather.view.acitivity.MainActivity;
+import com.tools.weather.view.acitivity.RadarActivity;
 import com.tools.weather.view.acitivity.RadarActivityMembersInjector;
 import com.tools.weather.view.acitivity.RadarActivityWindyTV;
 import com.tools.weather.view.acitivity.MainActivityInjector;
@@ -36,5 +37,9 @@ public final class ActivityComponent {
 
   public void inject(RadarActivityWindyTV activity) {
     RadarActivityMembersInjector.create(appComponent.eventBusProvider).injectMembers(activity);
+  }
+
+  /** RadarActivity has no injected members. */
+  public void inject(RadarActivity activity) {
   }
 }

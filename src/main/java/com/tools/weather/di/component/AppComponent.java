@@ -38,13 +38,15 @@ public final class AppComponent {
 
   private final Provider<ResponseCache> responseCacheProvider;
 
+  private final Provider<HttpUrl> urlProvider;
+
   public AppComponent(AppModule appModule, ApiModule apiModule) {
     this.eventBusProvider = DoubleCheck.provider(ConfigHolderFactory.create(appModule));
     this.configManagerProvider = ConfigManager::new;
     this.responseCacheProvider = DoubleCheck.provider(ResponseCacheFactory.create(appModule));
     Provider<OkHttpClient> clientProvider = DoubleCheck.provider(apiModule::provideOkHttpClient);
     Provider<GsonConverterFactory> gsonProvider = DoubleCheck.provider(apiModule::provideGsonConverterFactory);
-    Provider<HttpUrl> urlProvider = DoubleCheck.provider(HttpUrlFactory.create(apiModule));
+    this.urlProvider = DoubleCheck.provider(HttpUrlFactory.create(apiModule));
     Provider<RxJavaCallAdapterFactory> rxJavaProvider =
         DoubleCheck.provider(RxJavaCallAdapterFactoryFactory.create(apiModule));
     this.weatherRepositoryProvider = DoubleCheck.provider(WeatherRepositoryFactory.create(apiModule,
@@ -64,6 +66,11 @@ public final class AppComponent {
 
   public ResponseCache responseCache() {
     return responseCacheProvider.get();
+  }
+
+  /** The weather server's base URL, which also serves the radar page. */
+  public HttpUrl httpUrl() {
+    return urlProvider.get();
   }
 
   /** Tip dialogs have no injected members. */

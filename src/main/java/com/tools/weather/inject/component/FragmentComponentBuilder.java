@@ -6,6 +6,10 @@ import com.tools.weather.presenter.WeatherPresenter2;
 import com.tools.weather.presenter.WeatherPresenterFactory;
 import com.tools.weather.view.fragment.MainFragment;
 import com.tools.weather.view.fragment.MainFragment_MembersInjector;
+import com.tools.weather.view.fragment.RadarFragment;
+import com.tools.weather.view.fragment.RadarFragmentWindyTV;
+import com.tools.weather.view.fragment.RadarFragmentWindyTV_MembersInjector;
+import com.tools.weather.view.fragment.RadarFragment_MembersInjector;
 import com.tools.weather.view.fragment.WeatherFragment;
 import com.tools.weather.view.fragment.WeatherFragment_MembersInjector;
 
@@ -39,6 +43,14 @@ public final class FragmentComponentBuilder {
         WeatherPresenterFactory.create(MembersInjectors.noOp(), appComponent::weatherRepository,
             appComponent::eventBus, appComponent::responseCache),
         appComponent::eventBus).injectMembers(fragment);
+  }
+
+  public void inject(RadarFragment fragment) {
+    RadarFragment_MembersInjector.create(appComponent::eventBus).injectMembers(fragment);
+  }
+
+  public void inject(RadarFragmentWindyTV fragment) {
+    RadarFragmentWindyTV_MembersInjector.create(appComponent::eventBus).injectMembers(fragment);
   }
 
   public static final class Builder {

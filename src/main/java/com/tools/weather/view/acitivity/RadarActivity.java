@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.tools.weather.R;
+import com.tools.weather.api.model.WeatherPager;
 import com.tools.weather.base.BaseActivity;
 import com.tools.weather.view.fragment.RadarFragment;
 
@@ -19,6 +20,9 @@ import com.tools.weather.view.fragment.RadarFragment;
  * Hosts a single radar page in a ViewPager.
  */
 public class RadarActivity extends BaseActivity {
+    /** The place to show, read by the radar fragments. */
+    public static final String KEY_PLACE = "key_place";
+
     @BindView(R.id.activity_main_viewPager)
     ViewPager viewPager;
 
@@ -56,8 +60,8 @@ public class RadarActivity extends BaseActivity {
         }
     }
 
-    public static void startFromActivity(Activity act) {
-        act.startActivity(new Intent(act, RadarActivity.class));
+    public static void startFromActivity(Activity act, WeatherPager place) {
+        act.startActivity(new Intent(act, RadarActivity.class).putExtra(KEY_PLACE, place));
         act.overridePendingTransition(R.anim.slide_in_right, R.anim.hold);
     }
 

@@ -49,8 +49,9 @@ public class RadarActivityWindyTV extends BaseActivity {
     @BindView(R.id.touch_overlay)
     View touch_overlay;
 
-    // Windy overlay names, in the order of the radio ids in MapLayerChangeListener
-    String[] layers = {"wind", "temp", "pressure", "rain", "snowcover", "clouds",
+    // Windy overlay names, in the order of the radio ids in MapLayerChangeListener (and
+    // LayerCheckedListener)
+    public static final String[] layers = {"wind", "temp", "pressure", "rain", "snowcover", "clouds",
             "gust", "lclouds", "waves", "swell1", "wwaves", "currents"};
     String currentLayer = layers[0];
     double latitude;
@@ -120,9 +121,14 @@ public class RadarActivityWindyTV extends BaseActivity {
         if (webView == null) {
             return;
         }
+        webView.loadUrl(mapUrl(lat, lon, layer));
+    }
+
+    /** Windy's map of the place with the overlay. */
+    public static String mapUrl(double lat, double lon, String layer) {
         // Locale.US keeps a dot as the decimal separator
-        webView.loadUrl(String.format(Locale.US,
-                "https://embed.windy.com/embed2.html?lat=%.4f&lon=%.4f&zoom=%d&overlay=%s", lat, lon, ZOOM, layer));
+        return String.format(Locale.US,
+                "https://embed.windy.com/embed2.html?lat=%.4f&lon=%.4f&zoom=%d&overlay=%s", lat, lon, ZOOM, layer);
     }
 
     /**
@@ -134,12 +140,18 @@ public class RadarActivityWindyTV extends BaseActivity {
             return;
         }
         menuAnimating = true;
-        float to = show ? 0 : -getResources().getDimension(R.dimen.radar_menu_width);
-        ValueAnimator animator = ValueAnimator.ofFloat(menu_container.getTranslationX(), to);
-        animator.setDuration(MENU_ANIM_MS);
+        ValueAnimator animator = menuAnimator(menu_container, show);
         animator.addUpdateListener(new MenuSlideListener(this));
         animator.addListener(new MenuAnimationEndListener(this, show));
         animator.start();
+    }
+
+    /** Moves a radar screen's layer menu from where it is to open (show) or closed. */
+    public static ValueAnimator menuAnimator(View menu, boolean show) {
+        float to = show ? 0 : -menu.getResources().getDimension(R.dimen.radar_menu_width);
+        ValueAnimator animator = ValueAnimator.ofFloat(menu.getTranslationX(), to);
+        animator.setDuration(MENU_ANIM_MS);
+        return animator;
     }
 
     @OnClick(R.id.btn_back)

@@ -394,8 +394,10 @@ public class WeatherPagerAdapter extends RecyclerView.Adapter<AbsWeatherItemHold
                 }
                 break;
             case 5: // weather map
-                // Only the reference is kept here. onScroll and setMapModel use it.
                 openWeatherMapHolder = (OpenWeatherMapHolder) holder;
+                if (mapModel != null) {
+                    openWeatherMapHolder.bindData(mapModel);
+                }
                 break;
             case 7: // sunrise / sunset
                 sunRiseHolder = (SunRiseHolder) holder;

@@ -3,7 +3,8 @@ package com.tools.weather.view.fragment;
 import android.view.View;
 
 /**
- * Retry from the failure view: hides it, shows the progress bar if there is one, then relocates.
+ * Retry from the failure view: hides it, shows the progress bar if there is one, then loads the
+ * radar again.
  */
 class ErrorRetryClickListener implements View.OnClickListener
 {
@@ -18,19 +19,11 @@ class ErrorRetryClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         // view_fail must be non-null.
-        holder.presenter.view_fail.setVisibility(View.GONE);
-        if (holder.presenter.mProgress != null)
+        holder.radarFragment.view_fail.setVisibility(View.GONE);
+        if (holder.radarFragment.mProgress != null)
         {
-            holder.presenter.mProgress.setVisibility(View.VISIBLE);
+            holder.radarFragment.mProgress.setVisibility(View.VISIBLE);
         }
-        // Without a subLocalityName, firstLoad is reset; otherwise forceLocate is set.
-        if (holder.presenter.subLocalityName == null)
-        {
-            holder.presenter.firstLoad = false;
-        } else
-        {
-            holder.presenter.forceLocate = true;
-        }
-        holder.presenter.locateAndRefresh();
+        holder.radarFragment.loadRadar(holder.radarFragment.lat, holder.radarFragment.lon, holder.radarFragment.selectedLayer);
     }
 }

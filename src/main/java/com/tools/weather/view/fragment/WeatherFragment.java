@@ -527,6 +527,7 @@ public class WeatherFragment extends BaseFragment implements WeatherView2 {
             guide_arrow.setVisibility(SettingsStore.isWeatherGuideArrow() ? View.VISIBLE : View.GONE);
 
 
+            pagerAdapter.setMapModel(presenter.getPager());
             pagerAdapter.setWeatherData(data);
             // Applied after the adapter data. A null effect keeps the previous video.
             renderEffect(weatherData.getWeatherEffect());

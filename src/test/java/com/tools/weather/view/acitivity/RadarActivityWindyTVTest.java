@@ -45,7 +45,14 @@ public class RadarActivityWindyTVTest {
   public void aFailedLoadShowsTheRetry() {
     RadarActivityWindyTV radar = Robolectric.buildActivity(RadarActivityWindyTV.class).setup().get();
     WebView webView = radar.findViewById(R.id.webView);
-    RadarWebViewClient client = (RadarWebViewClient) shadowOf(webView).getWebViewClient();
+    assertTrue(shadowOf(webView).getWebViewClient() instanceof RadarWebViewClient);
+    failLoad(webView);
+    assertEquals(View.VISIBLE, radar.findViewById(R.id.view_fail).getVisibility());
+  }
+
+  /** Runs the WebView's last URL through its client as a load that fails (no network). */
+  public static void failLoad(WebView webView) {
+    WebViewClient client = shadowOf(webView).getWebViewClient();
     String url = shadowOf(webView).getLastLoadedUrl();
     client.onPageStarted(webView, url, null);
     WebResourceRequest request = new WebResourceRequest() {
@@ -91,6 +98,5 @@ public class RadarActivityWindyTVTest {
       }
     });
     client.onPageFinished(webView, url);
-    assertEquals(View.VISIBLE, radar.findViewById(R.id.view_fail).getVisibility());
   }
 }

@@ -170,7 +170,7 @@ public class HomeScreenTest {
   }
 
   /** Lets the main looper's clock and the background loads run until the condition holds (10 s at most). */
-  private static void waitFor(BooleanSupplier condition) {
+  static void waitFor(BooleanSupplier condition) {
     for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
       try {
         Thread.sleep(50);
