@@ -107,16 +107,24 @@ final class WeatherModel {
     static JsonObject day(double lat, double lon, ZoneId zone, LocalDate date) {
         long start = date.atStartOfDay(zone).toInstant().toEpochMilli();
         long end = date.plusDays(1).atStartOfDay(zone).toInstant().toEpochMilli();
-        double tMax = -999, tMin = 999, fMax = -999, fMin = 999, windSum = 0, windMax = 0;
-        int uv = 0, precip = 0, n = 0;
+        double tMax = -999, tMin = 999, windSum = 0, windMax = 0, nightWindSum = 0, nightWindMax = 0;
+        // feels-like extremes of the daytime (06-18 h) [0] and of the night hours [1]
+        double[] fMax = {-999, -999}, fMin = {999, 999};
+        int uv = 0, precip = 0, n = 0, nightHours = 0;
         for (long t = start; t < end; t += HOUR, n++) {
             Hour h = hour(lat, lon, t);
+            int part = n >= 6 && n < 18 ? 0 : 1;
             tMax = Math.max(tMax, h.temp);
             tMin = Math.min(tMin, h.temp);
-            fMax = Math.max(fMax, h.feelsLike);
-            fMin = Math.min(fMin, h.feelsLike);
+            fMax[part] = Math.max(fMax[part], h.feelsLike);
+            fMin[part] = Math.min(fMin[part], h.feelsLike);
             windSum += h.windSpeed;
             windMax = Math.max(windMax, h.windSpeed);
+            if (part == 1) {
+                nightWindSum += h.windSpeed;
+                nightWindMax = Math.max(nightWindMax, h.windSpeed);
+                nightHours++;
+            }
             uv = Math.max(uv, h.uv);
             precip = Math.max(precip, h.precip);
         }
@@ -134,11 +142,16 @@ final class WeatherModel {
         o.addProperty("descNight", night.desc);
         o.addProperty("tempMax", tMax);
         o.addProperty("tempMin", tMin);
-        o.addProperty("feelsLikeMax", fMax);
-        o.addProperty("feelsLikeMin", fMin);
+        o.addProperty("feelsLikeMax", fMax[0]);
+        o.addProperty("feelsLikeMin", fMin[0]);
+        o.addProperty("feelsLikeMaxNight", fMax[1]);
+        o.addProperty("feelsLikeMinNight", fMin[1]);
         o.addProperty("windSpeed", round1(windSum / n));
         o.addProperty("windDegrees", noon.windDegrees);
         o.addProperty("windGust", round1(windMax * 1.5));
+        o.addProperty("windSpeedNight", round1(nightWindSum / nightHours));
+        o.addProperty("windDegreesNight", night.windDegrees);
+        o.addProperty("windGustNight", round1(nightWindMax * 1.5));
         o.addProperty("uv", uv);
         o.addProperty("precip", precip);
         o.addProperty("sunrise", (long) sun[0]);

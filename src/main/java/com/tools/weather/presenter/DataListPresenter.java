@@ -23,7 +23,7 @@ public class DataListPresenter extends BasePresenter<WeatherView> {
         if (intent != null) {
             List pagerList = intent.getParcelableArrayListExtra("INTENT_KEY_DATA");
             if (pagerList != null && !pagerList.isEmpty()) {
-                view.showPagerList(pagerList);
+                view.showDailyForecast(pagerList);
                 return;
             }
         }

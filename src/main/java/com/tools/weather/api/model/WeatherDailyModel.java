@@ -3,6 +3,9 @@ package com.tools.weather.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.tools.weather.api.BallResources;
+import com.tools.weather.api.WeatherIcons;
+
 import java.util.List;
 
 /**
@@ -38,6 +41,16 @@ public class WeatherDailyModel {
         private long sunset;
         private String moonPhase;
         private TimeZoneModel timeZone;
+        private float feelsLikeMax;
+        private float feelsLikeMin;
+        private float feelsLikeMaxNight;
+        private float feelsLikeMinNight;
+        private float windSpeedNight;
+        private String windDegreesNight;
+        private float windGustNight;
+        private long moonrise;
+        private long moonset;
+        private int version;
 
         public void setTimeZoneModel(TimeZoneModel timeZone) {
             this.timeZone = timeZone;
@@ -91,6 +104,88 @@ public class WeatherDailyModel {
             return sunset;
         }
 
+        public int getVersion() {
+            return version;
+        }
+
+        public int getWeatherNightID() {
+            return weatherNightId;
+        }
+
+        public String getWeatherDescNight() {
+            return descNight;
+        }
+
+        /** The icon of the day's weather, as an asset URL that Glide loads. */
+        public String getWeatherNewIcon() {
+            BallResources ball = WeatherIcons.getBallResources(weatherId);
+            return ball == null ? null : ball.getIconUrl();
+        }
+
+        public float getRealFeelTempMax() {
+            return feelsLikeMax;
+        }
+
+        public float getRealFeelTempMin() {
+            return feelsLikeMin;
+        }
+
+        public float getRealFeelTempMaxFah() {
+            return WeatherModel.toFahrenheit(feelsLikeMax);
+        }
+
+        public float getRealFeelTempMinFah() {
+            return WeatherModel.toFahrenheit(feelsLikeMin);
+        }
+
+        public float getRealFeelTempMaxNight() {
+            return feelsLikeMaxNight;
+        }
+
+        public float getRealFeelTempMinNight() {
+            return feelsLikeMinNight;
+        }
+
+        public float getRealFeelTempMaxNightFah() {
+            return WeatherModel.toFahrenheit(feelsLikeMaxNight);
+        }
+
+        public float getRealFeelTempMinNightFah() {
+            return WeatherModel.toFahrenheit(feelsLikeMinNight);
+        }
+
+        public String getWindDegrees() {
+            return windDegrees;
+        }
+
+        public float getWindGust() {
+            return windGust;
+        }
+
+        public String getWindDegreesNight() {
+            return windDegreesNight;
+        }
+
+        public float getWindSpeedNight() {
+            return windSpeedNight;
+        }
+
+        public float getWindGustNight() {
+            return windGustNight;
+        }
+
+        public String getMoonPhaseDesc() {
+            return moonPhase;
+        }
+
+        public long getMoonrise() {
+            return moonrise;
+        }
+
+        public long getMoonset() {
+            return moonset;
+        }
+
         protected WeatherDailyInfo(Parcel in) {
             dt = in.readLong();
             weatherId = in.readInt();
@@ -107,6 +202,16 @@ public class WeatherDailyModel {
             sunset = in.readLong();
             moonPhase = in.readString();
             timeZone = in.readParcelable(TimeZoneModel.class.getClassLoader());
+            feelsLikeMax = in.readFloat();
+            feelsLikeMin = in.readFloat();
+            feelsLikeMaxNight = in.readFloat();
+            feelsLikeMinNight = in.readFloat();
+            windSpeedNight = in.readFloat();
+            windDegreesNight = in.readString();
+            windGustNight = in.readFloat();
+            moonrise = in.readLong();
+            moonset = in.readLong();
+            version = in.readInt();
         }
 
         @Override
@@ -126,6 +231,16 @@ public class WeatherDailyModel {
             dest.writeLong(sunset);
             dest.writeString(moonPhase);
             dest.writeParcelable(timeZone, flags);
+            dest.writeFloat(feelsLikeMax);
+            dest.writeFloat(feelsLikeMin);
+            dest.writeFloat(feelsLikeMaxNight);
+            dest.writeFloat(feelsLikeMinNight);
+            dest.writeFloat(windSpeedNight);
+            dest.writeString(windDegreesNight);
+            dest.writeFloat(windGustNight);
+            dest.writeLong(moonrise);
+            dest.writeLong(moonset);
+            dest.writeInt(version);
         }
 
         @Override

@@ -2,8 +2,11 @@ package com.tools.weather.base.utils;
 
 import android.content.Context;
 
+import com.tools.weather.R;
+
 /**
- * Wind speed units (the weather data gives m/s), the Beaufort scale and distances on the earth.
+ * Wind speed units (the weather data gives m/s), the Beaufort scale, distances on the earth and
+ * the moon's phases.
  */
 public final class GeoUtils {
     /** Upper bounds in m/s of Beaufort forces 0 to 11; faster is force 12. */
@@ -12,7 +15,38 @@ public final class GeoUtils {
 
     private static final double EARTH_RADIUS_METERS = 6371000;
 
+    /** The moon's phases as the weather data names them, with their icon and name resources. */
+    private static final String[] MOON_PHASES = {"New Moon", "Waxing Crescent", "First Quarter",
+            "Waxing Gibbous", "Full Moon", "Waning Gibbous", "Last Quarter", "Waning Crescent"};
+    private static final int[] MOON_PHASE_ICONS = {R.drawable.moon_new, R.drawable.moon_waxing_crescent,
+            R.drawable.moon_first_quarter, R.drawable.moon_waxing_gibbous, R.drawable.moon_full,
+            R.drawable.moon_waning_gibbous, R.drawable.moon_last_quarter, R.drawable.moon_waning_crescent};
+    private static final int[] MOON_PHASE_NAMES = {R.string.moon_new, R.string.moon_waxing_crescent,
+            R.string.moon_first_quarter, R.string.moon_waxing_gibbous, R.string.moon_full,
+            R.string.moon_waning_gibbous, R.string.moon_last_quarter, R.string.moon_waning_crescent};
+
     private GeoUtils() {
+    }
+
+    /** The icon of a moon phase; 0 (no icon) for a phase it does not know. */
+    public static int getMoonPhaseIcon(Context context, String phase) {
+        int i = moonPhaseIndex(phase);
+        return i < 0 ? 0 : MOON_PHASE_ICONS[i];
+    }
+
+    /** The shown name of a moon phase; an unknown phase shows as given. */
+    public static String getMoonPhaseName(Context context, String phase) {
+        int i = moonPhaseIndex(phase);
+        return i < 0 ? phase : context.getString(MOON_PHASE_NAMES[i]);
+    }
+
+    private static int moonPhaseIndex(String phase) {
+        for (int i = 0; i < MOON_PHASES.length; i++) {
+            if (MOON_PHASES[i].equalsIgnoreCase(phase)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public static float toKilometersPerHour(float metersPerSecond) {

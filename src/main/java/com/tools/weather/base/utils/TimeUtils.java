@@ -47,6 +47,19 @@ public final class TimeUtils {
         return format.format(new Date(millis));
     }
 
+    /** A day's month and day of month (e.g. "Dec 18"), in the place's time zone. */
+    public static String formatDate(long millis, TimeZoneModel timeZone) {
+        return formatTime(millis, DateFormat.getBestDateTimePattern(Locale.getDefault(), "MMMd"), timeZone);
+    }
+
+    /**
+     * A day's weekday in the place's time zone; style as java.text.DateFormat's: FULL or LONG give
+     * the whole name (Monday), MEDIUM or SHORT the short one (Mon).
+     */
+    public static String formatWeek(long millis, int style, TimeZoneModel timeZone) {
+        return formatTime(millis, style <= java.text.DateFormat.LONG ? "EEEE" : "EEE", timeZone);
+    }
+
     private static TimeZone toTimeZone(TimeZoneModel model) {
         if (model == null) {
             return TimeZone.getDefault();

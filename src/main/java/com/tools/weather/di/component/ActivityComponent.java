@@ -1,12 +1,16 @@
 package com.tools.weather.di.component;
 
+import com.tools.weather.presenter.DataListPresenterFactory;
 import com.tools.weather.presenter.LocationSearchPresenterFactory;
+import com.tools.weather.view.acitivity.DailyDetailActivity;
 import com.tools.weather.view.acitivity.EditLocationsActivity;
 import com.tools.weather.view.acitivity.EditLocationsActivityInjector;
 import com.tools.weather.view.acitivity.MainActivity;
 import com.tools.weather.view.acitivity.RadarActivityMembersInjector;
 import com.tools.weather.view.acitivity.RadarActivityWindyTV;
 import com.tools.weather.view.acitivity.MainActivityInjector;
+import com.tools.weather.view.acitivity.WeatherDailyAcitivty;
+import com.tools.weather.view.acitivity.WeatherDailyAcitivtyInjector;
 
 import dagger.internal.MembersInjectors;
 
@@ -36,5 +40,14 @@ public final class ActivityComponent {
 
   public void inject(RadarActivityWindyTV activity) {
     RadarActivityMembersInjector.create(appComponent.eventBusProvider).injectMembers(activity);
+  }
+
+  public void inject(WeatherDailyAcitivty activity) {
+    WeatherDailyAcitivtyInjector.create(DataListPresenterFactory.create(MembersInjectors.noOp()))
+        .injectMembers(activity);
+  }
+
+  /** The day pager has no injected members. */
+  public void inject(DailyDetailActivity activity) {
   }
 }

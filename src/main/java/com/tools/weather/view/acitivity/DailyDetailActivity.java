@@ -161,7 +161,7 @@ public class DailyDetailActivity extends BaseActivity {
             if (position == 0) {
                 tvTitle.setText(R.string.today);
             } else {
-                tvTitle.setText(TimeUtils.formatDate(dailyData.get(position).getDt()));
+                tvTitle.setText(TimeUtils.formatDate(dailyData.get(position).getDt(), dailyData.get(position).getTimeZoneModel()));
             }
             TimeZoneModel model = dailyData.get(position).getTimeZoneModel();
             TimeUtils.formatWeek(dailyData.get(position).getDt(), 1, model);

@@ -53,19 +53,18 @@ public class WeatherDailyAdapter extends RecyclerView.Adapter<WeatherDailyAdapte
         if (i == 0) {
             holder.tvWeekday.setText(R.string.today);
         } else {
-            // The weekday is formatted with the item's own time zone model; the date below is not
-            // given one.
-            holder.tvWeekday.setText(TimeUtils.formatTime(info.getDt(), 1, timeZoneModel));
+            // The weekday and the date below are formatted in the item's own time zone.
+            holder.tvWeekday.setText(TimeUtils.formatWeek(info.getDt(), 1, timeZoneModel));
         }
-        holder.tvDate.setText(TimeUtils.formatDate(info.getDt()));
+        holder.tvDate.setText(TimeUtils.formatDate(info.getDt(), timeZoneModel));
         Glide.with(context).load(info.getWeatherNewIcon()).centerCrop().into(holder.imgWeatherIcon);
         // Unit 0 picks the non-Fahrenheit fields; any other value shows the Fahrenheit ones.
         if (SettingsStore.getTempUnitDefault() == 0) {
-            // Max comes first, then min, e.g. "25°/14°". The int cast truncates toward zero (21.8
-            // gives 21, -3.7 gives -3). Locale.ENGLISH keeps ASCII digits on every device locale.
-            holder.tvMinMaxTemp.setText(String.format(Locale.ENGLISH, "%d°/%d°", (int) info.getTempMax(), (int) info.getTempMin()));
+            // Max comes first, then min, e.g. "25°/14°", rounded to whole degrees as on the day page
+            // (21.8 gives 22, -3.7 gives -4). Locale.ENGLISH keeps ASCII digits on every device locale.
+            holder.tvMinMaxTemp.setText(String.format(Locale.ENGLISH, "%d°/%d°", Math.round(info.getTempMax()), Math.round(info.getTempMin())));
         } else {
-            holder.tvMinMaxTemp.setText(String.format(Locale.ENGLISH, "%d°/%d°", (int) info.getTempMaxFah(), (int) info.getTempMinFah()));
+            holder.tvMinMaxTemp.setText(String.format(Locale.ENGLISH, "%d°/%d°", Math.round(info.getTempMaxFah()), Math.round(info.getTempMinFah())));
         }
         holder.tvDesc.setText(info.getWeatherDesc());
         // Only the last row hides its divider.

@@ -112,9 +112,9 @@ public class DailyWeatherFragment extends BaseFragment {
         }
 
         lottieWeatherDay.setAnimation(WeatherFormatter.getWeatherAnimation(weatherInfo.getWeatherID()));
-        lottieWeatherDay.i();
+        lottieWeatherDay.playAnimation();
         lottieWeatherNight.setAnimation(WeatherFormatter.getWeatherAnimation(weatherInfo.getWeatherNightID()));
-        lottieWeatherNight.i();
+        lottieWeatherNight.playAnimation();
 
         tvDayWeatherDesc.setText(weatherInfo.getWeatherDesc());
         tvNightWeatherDesc.setText(weatherInfo.getWeatherDescNight());

@@ -2,6 +2,7 @@ package com.tools.weather.view.adapter.holder;
 
 import app.settings.SettingsStore;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -15,13 +16,14 @@ import com.tools.weather.R;
 import com.tools.weather.api.model.WeatherDailyModel;
 import com.tools.weather.api.model.WeatherDailyModel.WeatherDailyInfo;
 import com.tools.weather.base.utils.TimeUtils;
+import com.tools.weather.view.acitivity.WeatherDailyAcitivty;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Daily card: one row per day (day name and date in the place's zone, max/min in the user's
- * unit, description). Invisible until the first days arrive.
+ * unit, description). Invisible until the first days arrive; a tap opens the daily list.
  */
 public class DailyWeatherHolder extends AbsWeatherItemHolder {
     @BindView(R.id.recycler_view)
@@ -38,6 +40,14 @@ public class DailyWeatherHolder extends AbsWeatherItemHolder {
         // The page list scrolls; this one only lays its rows out.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
+        // A tap on the card or on one of its days opens the whole daily list.
+        itemView.setOnClickListener(v -> openDailyList());
+        adapter.setOnItemClickListener((view, holder, position) -> openDailyList());
+    }
+
+    private void openDailyList() {
+        // The item view's context must be an Activity for this cast.
+        WeatherDailyAcitivty.start((Activity) itemView.getContext(), new ArrayList<>(dayList));
     }
 
     public void bindData(WeatherDailyModel model) {
