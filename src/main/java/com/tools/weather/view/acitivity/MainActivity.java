@@ -13,7 +13,15 @@ import com.tools.weather.R;
 import com.tools.weather.base.BaseActivity;
 import com.tools.weather.base.event.BusEvent;
 import com.tools.weather.base.event.EventBus;
+import com.tools.weather.base.utils.Prefs;
+import com.tools.weather.notification.NotificationService;
 import com.tools.weather.presenter.ConfigManager;
+import com.tools.weather.view.dialog.FiveRateTipDialogFragment;
+import com.tools.weather.view.dialog.NotificationTipDialogFragment;
+import com.tools.weather.view.dialog.WidgetTipDialogFragment;
+import com.tools.weather.view.dialog.tips.BaseTipDialogFragment;
+import com.tools.weather.view.dialog.tips.TipManager;
+import com.tools.weather.view.dialog.tips.TipManager.TipInfo;
 import com.tools.weather.view.fragment.MainFragment;
 import com.trello.rxlifecycle.ActivityEvent;
 
@@ -46,6 +54,12 @@ public class MainActivity extends BaseActivity {
   int startTab;
 
   int countdownLimit = 3;
+
+  /** The tip dialogs by launch number, and the queue that users past ten launches get theirs from. */
+  final TipManager tipManager = new TipManager();
+
+  /** This launch's number, counted from 1; 0 when the activity is recreated. */
+  int launchCount;
 
   private DrawerLayout drawerLayout;
 
@@ -96,12 +110,44 @@ public class MainActivity extends BaseActivity {
           }
         }, Throwable::printStackTrace);
 
+    addTips(savedInstanceState == null);
     new CountdownHandler(this).sendEmptyMessage(2);
   }
 
-  /** Runs once the countdown reaches countdownLimit: the pages show their function guide. */
+  /** Counts a new launch and registers each tip dialog with its condition. */
+  private void addTips(boolean newLaunch) {
+    if (newLaunch) {
+      launchCount = Prefs.getInt(this, "launch_count", 0) + 1;
+      Prefs.putInt(this, "launch_count", launchCount);
+    }
+    TipInfo notificationTip = new TipInfo.Builder(NotificationTipDialogFragment.class)
+        .setCondition(() -> !SettingsStore.NotificationPrefs.isWeatherNotificationEnabled())
+        .setListener(new BaseTipDialogFragment.TipListenerAdapter() {
+          @Override
+          public void onAccept() {
+            SettingsStore.NotificationPrefs.setWeatherNotification(true);
+            NotificationService.startWithAction(MainActivity.this, NotificationService.ACTION_SHOW_NOTIFICATION);
+          }
+        }).build();
+    TipInfo widgetTip = new TipInfo.Builder(WidgetTipDialogFragment.class)
+        .setCondition(() -> !SettingsStore.hasWeatherWidgetInstalled()).build();
+    TipInfo rateTip = new TipInfo.Builder(FiveRateTipDialogFragment.class)
+        .setCondition(() -> !SettingsStore.PushPrefs.isFiveRateShown()).build();
+    tipManager.addTip(2, notificationTip);
+    tipManager.addTip(3, widgetTip);
+    tipManager.addTip(5, rateTip);
+    tipManager.addTip(TipManager.QUEUE_INDEX, rateTip);
+    tipManager.addTip(TipManager.QUEUE_INDEX, notificationTip);
+    tipManager.addTip(TipManager.QUEUE_INDEX, widgetTip);
+  }
+
+  /**
+   * Runs once the countdown reaches countdownLimit: the pages show their function guide, and the
+   * tip for this launch shows.
+   */
   void sendInitialEvent() {
     rxBus.post(new BusEvent(293));
+    tipManager.showTip(getSupportFragmentManager(), launchCount);
   }
 
   @Override

@@ -43,7 +43,7 @@ class FiveRateTipListener implements RateImeDialog.RateListener {
             //应用内反馈人数
             Analytics.logCount("评分应用内反馈");
             // Called before dismissal, while the fragment is still showing.
-            fragment.showFeedback();
+            fragment.showFeedbackDialog();
             fragment.dismissAllowingStateLoss();
         }
     }

@@ -101,21 +101,20 @@ public class RateImeDialog extends Dialog {
             if (listener != null) listener.onLater();
         });
         // Every touch event, moves included, reselects, so dragging along the row updates the
-        // rating live. The stars' left edges bound the bands: a touch between the first and second
-        // star's left edges gives 1, and anything at or past the fifth star's left edge gives 5.
+        // rating live. The stars' left edges bound the bands: a touch left of the second star's
+        // left edge gives 1, and anything at or past the fifth star's left edge gives 5.
         // Returning true consumes the whole gesture.
         starLayout.setOnTouchListener((v, event) -> {
 
             touchX = event.getX();
             Log.i("ddd", "TouchX=" + touchX);
 
-            float x1 = star1.getX();
             float x2 = star2.getX();
             float x3 = star3.getX();
             float x4 = star4.getX();
             float x5 = star5.getX();
 
-            if (touchX > x1 && touchX < x2) {
+            if (touchX < x2) {
                 updateStars(1);
                 this.selectedStars = 1;
             } else if (touchX < x3) {

@@ -45,19 +45,20 @@ public class TipManager {
         BaseTipDialogFragment fragment = createFragment(tipInfo);
 
         // For indexes of OLD_USER_MIN_INDEX or more with no fragment, a queued tip is tried at
-        // most 5 times in total. The count is kept in the "old_user_show_index" pref, so a stored
-        // 4 allows one more try and then writes 5. The count goes up even when no queued tip
-        // qualifies.
+        // most 5 times in total, in place of the indexed one. The count is kept in the
+        // "old_user_show_index" pref, so a stored 4 allows one more try and then writes 5. The
+        // count goes up even when no queued tip qualifies.
         if (index >= OLD_USER_MIN_INDEX && fragment == null) {
             int show = Prefs.getInt(App.getInstance(), "old_user_show_index", 0);
             if (show < 5) {
-                fragment = createQueuedFragment();
+                tipInfo = findQueuedTip();
+                fragment = createFragment(tipInfo);
                 Prefs.putInt(App.getInstance(), "old_user_show_index", show + 1);
             }
         }
 
-        // A fragment is shown only when this index has a registered tip. A fragment taken from the
-        // queue gets the arguments, listener and tag of that indexed tip.
+        // The fragment gets the arguments, listener and tag of its tip, the queued one when it
+        // came from the queue.
         if (fragment != null && tipInfo != null) {
             try {
                 if (tipInfo.arguments != null) {
@@ -157,12 +158,12 @@ public class TipManager {
      * Queue order decides priority, and the first tip whose condition passes wins. Here a null
      * condition means skip, unlike createFragment, where null means always show.
      */
-    private BaseTipDialogFragment createQueuedFragment() {
+    private TipInfo findQueuedTip() {
         for (TipInfo queuedTip : queuedTips) {
             if (queuedTip.condition == null || !queuedTip.condition.check()) {
                 continue;
             }
-            return createFragment(queuedTip);
+            return queuedTip;
         }
         return null;
     }
