@@ -192,6 +192,15 @@ public class WeatherRepository {
         return preferences.getDisplayCity();
     }
 
+    /** Fixed-location mode shows this city. */
+    public void setDisplayCity(WeatherPager pager) {
+        preferences.setDisplayCity(pager);
+    }
+
+    public void clearDisplayCity() {
+        preferences.setDisplayCity(null);
+    }
+
     /** The added cities, in the order they were added. */
     public List<WeatherPager> getPagers() {
         return preferences.getCities();

@@ -55,6 +55,11 @@ public class Preferences {
         return gson.fromJson(prefs.getString(KEY_DISPLAY, null), WeatherPager.class);
     }
 
+    /** null clears it. */
+    public void setDisplayCity(WeatherPager pager) {
+        prefs.edit().putString(KEY_DISPLAY, pager == null ? null : gson.toJson(pager)).apply();
+    }
+
     public ConstellationModel getConstellation() {
         return gson.fromJson(prefs.getString(KEY_CONSTELLATION, null), ConstellationModel.class);
     }

@@ -22,11 +22,6 @@ public class PeriodicRefreshReceiver extends BroadcastReceiver {
         schedule(context, ACTION_WIDGET);
     }
 
-    /** The settings screen's name for startWidgetRefresh. */
-    public static void scheduleRefresh(Context context) {
-        startWidgetRefresh(context);
-    }
-
     public static void startNotificationRefresh(Context context) {
         schedule(context, ACTION_NOTIFICATION);
     }

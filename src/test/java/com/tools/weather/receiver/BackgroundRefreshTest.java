@@ -63,8 +63,7 @@ public class BackgroundRefreshTest {
     server = new WeatherServer(0);
     server.start();
     Prefs.putString(app, ApiModule.KEY_BASE_URL, "http://localhost:" + server.getPort() + "/");
-    app.getSharedPreferences("weather_data", Context.MODE_PRIVATE).edit()
-        .putString("display_city", new Gson().toJson(PARIS)).commit();
+    app.getAppComponent().weatherRepository().setDisplayCity(PARIS);
     SettingsStore.setLocationMode(1);
   }
 

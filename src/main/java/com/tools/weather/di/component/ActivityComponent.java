@@ -7,6 +7,8 @@ import com.tools.weather.view.acitivity.MainActivity;
 import com.tools.weather.view.acitivity.RadarActivityMembersInjector;
 import com.tools.weather.view.acitivity.RadarActivityWindyTV;
 import com.tools.weather.view.acitivity.MainActivityInjector;
+import com.tools.weather.view.acitivity.OtherSettingActivity;
+import com.tools.weather.view.acitivity.OtherSettingActivityInjector;
 
 import dagger.internal.MembersInjectors;
 
@@ -36,5 +38,9 @@ public final class ActivityComponent {
 
   public void inject(RadarActivityWindyTV activity) {
     RadarActivityMembersInjector.create(appComponent.eventBusProvider).injectMembers(activity);
+  }
+
+  public void inject(OtherSettingActivity activity) {
+    OtherSettingActivityInjector.create(appComponent.weatherRepositoryProvider).injectMembers(activity);
   }
 }

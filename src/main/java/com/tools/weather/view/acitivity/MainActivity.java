@@ -68,6 +68,10 @@ public class MainActivity extends BaseActivity {
     drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
     drawerLayout.addDrawerListener(new MainDrawerToggle(this, this, drawerLayout,
         R.string.drawer_open, R.string.drawer_close));
+    findViewById(R.id.drawer_settings).setOnClickListener(v -> {
+      drawerLayout.closeDrawer(GravityCompat.START);
+      OtherSettingActivity.startFromActivity(this);
+    });
 
     rxBus.toObservable(BusEvent.class)
         .compose(this.<BusEvent>bindUntilEvent(ActivityEvent.DESTROY))

@@ -166,7 +166,7 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
         // next check, which rereads the mode, shows the located city instead. Keep this block
         // before that one.
         if (SettingsStore.getLocationMode() == 1) {
-            WeatherPager defaultPolicy = this.locationStore.getDisplayCity();
+            WeatherPager defaultPolicy = this.locationStore.getFixedPager();
             if (defaultPolicy != null) {
                 this.displayLocation.setText(defaultPolicy.getCity());
             } else {
@@ -175,7 +175,7 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
         }
         // In mode 0 with no located city, the text stays as laid out.
         if (SettingsStore.getLocationMode() == 0) {
-            WeatherPager currentLocPolicy = this.locationStore.getLocatedCity();
+            WeatherPager currentLocPolicy = this.locationStore.getLocatedPager();
             if (currentLocPolicy != null) {
                 this.displayLocation.setText(currentLocPolicy.getCity());
             }
@@ -196,7 +196,7 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
         }
         SettingsStore.isWeatherBallEnabled();
         if (SettingsStore.hasWeatherWidgetInstalled()) {
-            PeriodicRefreshReceiver.scheduleRefresh(this);
+            PeriodicRefreshReceiver.startWidgetRefresh(this);
         }
     }
 
@@ -206,7 +206,7 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
         }
         SettingsStore.isWeatherBallEnabled();
         if (SettingsStore.hasWeatherWidgetInstalled()) {
-            PeriodicRefreshReceiver.scheduleRefresh(this);
+            PeriodicRefreshReceiver.startWidgetRefresh(this);
         }
     }
 
@@ -216,11 +216,11 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
      */
     private void showCityPicker() {
         if (!isFinishingOrDestroyed()) {
-            WeatherPager currentLocPolicy = this.locationStore.getLocatedCity();
+            WeatherPager currentLocPolicy = this.locationStore.getLocatedPager();
             // Last entry opens the editor for adding another city
             WeatherPager newPolicy = WeatherPager.getInvaildWeatherPager();
             newPolicy.setCity(getString(R.string.other_city));
-            List<WeatherPager> chosenPolicies = this.locationStore.getCities();
+            List<WeatherPager> chosenPolicies = this.locationStore.getPagers();
             this.weatherPagers = new ArrayList<>();
             if (currentLocPolicy != null) {
                 this.weatherPagers.add(currentLocPolicy);
@@ -231,7 +231,7 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
             try {
                 this.displayCityDialog = new SetDisplayCityDialog();
                 this.displayCityDialog.setCities(this.weatherPagers);
-                this.displayCityDialog.setCityListener(this);
+                this.displayCityDialog.setListener(this);
                 this.displayCityDialog.show(getSupportFragmentManager(), "123");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -275,6 +275,7 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
                 robotoTextView.setText(i2);
                 SettingsStore.setWeedUnit(i == 0 ? 0 : i == 1 ? 1 : 2);
                 this.eventBus.post(new BusEvent(19));
+                applyRefreshSettings();
                 WeatherRemoteService.requestUpdate(this, 1);
                 dialog.dismiss();
             }).create();
@@ -315,10 +316,10 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
                 // dismiss can throw when results arrive after state was saved.
                 Fragment fragment = (Fragment) this.displayCityDialog;
                 if (fragment != null && !fragment.isHidden()) {
-                    WeatherPager currentLocPolicy = this.locationStore.getLocatedCity();
+                    WeatherPager currentLocPolicy = this.locationStore.getLocatedPager();
                     WeatherPager newPolicy = WeatherPager.getInvaildWeatherPager();
                     newPolicy.setCity(getString(R.string.other_city));
-                    List<WeatherPager> chosenPolicies = this.locationStore.getCities();
+                    List<WeatherPager> chosenPolicies = this.locationStore.getPagers();
                     this.weatherPagers = new ArrayList<>();
                     if (currentLocPolicy != null) {
                         this.weatherPagers.add(currentLocPolicy);

@@ -96,8 +96,8 @@ public class SetDisplayCityDialog extends DialogFragment implements AdapterView.
 
             tvCity.setText(city.getCity());
 
-            // if is local location
-            if (position == 0) {
+            // if is local location (first, when the place is known)
+            if (city.getType() == 0) {
                 // Appends the label after the name, or shows the label alone when the name is
                 // empty.
                 tvCity.setText(!TextUtils.isEmpty(city.getCity()) ? city.getCity() + "(" + getString(R.string.current_loaction) + ")" : getString(R.string.current_loaction));
