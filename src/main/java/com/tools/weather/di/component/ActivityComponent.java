@@ -12,6 +12,8 @@ import com.tools.weather.view.acitivity.RadarActivityWindyTV;
 import com.tools.weather.view.acitivity.MainActivityInjector;
 import com.tools.weather.view.acitivity.WeatherDailyAcitivty;
 import com.tools.weather.view.acitivity.WeatherDailyAcitivtyInjector;
+import com.tools.weather.view.acitivity.OtherSettingActivity;
+import com.tools.weather.view.acitivity.OtherSettingActivityInjector;
 
 import dagger.internal.MembersInjectors;
 
@@ -54,5 +56,9 @@ public final class ActivityComponent {
 
   /** The day pager has no injected members. */
   public void inject(DailyDetailActivity activity) {
+  }
+
+  public void inject(OtherSettingActivity activity) {
+    OtherSettingActivityInjector.create(appComponent.weatherRepositoryProvider).injectMembers(activity);
   }
 }
