@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * The daily forecast of a place, from today on.
  */
-public class WeatherDailyModel {
+public class WeatherDailyModel implements Parcelable {
     private final List<WeatherDailyInfo> weathers;
 
     public WeatherDailyModel(List<WeatherDailyInfo> weathers) {
@@ -21,6 +21,32 @@ public class WeatherDailyModel {
     public List<WeatherDailyInfo> getWeathers() {
         return weathers;
     }
+
+    protected WeatherDailyModel(Parcel in) {
+        weathers = in.createTypedArrayList(WeatherDailyInfo.CREATOR);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeTypedList(weathers);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<WeatherDailyModel> CREATOR = new Creator<WeatherDailyModel>() {
+        @Override
+        public WeatherDailyModel createFromParcel(Parcel in) {
+            return new WeatherDailyModel(in);
+        }
+
+        @Override
+        public WeatherDailyModel[] newArray(int size) {
+            return new WeatherDailyModel[size];
+        }
+    };
 
     /**
      * One day: °C, m/s, epoch milliseconds; dt is the local midnight that starts the day.
@@ -51,6 +77,8 @@ public class WeatherDailyModel {
         private long moonrise;
         private long moonset;
         private int version;
+        // The day's highest chance of rain, in percent.
+        private int precip;
 
         public void setTimeZoneModel(TimeZoneModel timeZone) {
             this.timeZone = timeZone;
@@ -186,6 +214,10 @@ public class WeatherDailyModel {
             return moonset;
         }
 
+        public int getPrecip() {
+            return precip;
+        }
+
         protected WeatherDailyInfo(Parcel in) {
             dt = in.readLong();
             weatherId = in.readInt();
@@ -212,6 +244,7 @@ public class WeatherDailyModel {
             moonrise = in.readLong();
             moonset = in.readLong();
             version = in.readInt();
+            precip = in.readInt();
         }
 
         @Override
@@ -241,6 +274,7 @@ public class WeatherDailyModel {
             dest.writeLong(moonrise);
             dest.writeLong(moonset);
             dest.writeInt(version);
+            dest.writeInt(precip);
         }
 
         @Override

@@ -1,5 +1,8 @@
 package com.tools.weather.api.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.tools.weather.api.BallResources;
 import com.tools.weather.api.WeatherIcons;
 
@@ -7,7 +10,7 @@ import com.tools.weather.api.WeatherIcons;
  * The weather of one place at one moment (now, or one hour of a forecast). Temperatures are in
  * °C, wind speed in m/s, times in epoch milliseconds.
  */
-public class WeatherModel {
+public class WeatherModel implements Parcelable {
     private long dt;
     private int weatherId;
     private String desc;
@@ -18,6 +21,8 @@ public class WeatherModel {
     private float windSpeed;
     private String windDegrees;
     private float uv;
+    // The chance of rain, in percent.
+    private int precip;
 
     // The place, set from the response that carries this weather.
     private String city;
@@ -29,6 +34,26 @@ public class WeatherModel {
     private long sunrise;
     private long sunset;
     private int sourceType;
+
+    public WeatherModel() {
+    }
+
+    /** A day's weather as one model, at the day's highest temperature. */
+    public static WeatherModel ofDay(WeatherDailyModel.WeatherDailyInfo day) {
+        WeatherModel model = new WeatherModel();
+        model.dt = day.getDt();
+        model.weatherId = day.getWeatherID();
+        model.desc = day.getWeatherDesc();
+        model.temp = day.getTempMax();
+        model.feelsLike = day.getRealFeelTempMax();
+        model.windSpeed = day.getWindSpeed();
+        model.windDegrees = day.getWindDegrees();
+        model.uv = day.getUv();
+        model.precip = day.getPrecip();
+        model.timeZone = day.getTimeZoneModel();
+        model.setSun(day.getSunrise(), day.getSunset());
+        return model;
+    }
 
     public void setPlace(String city, String adminArea, String country, float lat, float lon,
                          TimeZoneModel timeZone) {
@@ -57,6 +82,7 @@ public class WeatherModel {
         windSpeed = other.windSpeed;
         windDegrees = other.windDegrees;
         uv = other.uv;
+        precip = other.precip;
     }
 
     public void setCityName(String city) {
@@ -154,6 +180,10 @@ public class WeatherModel {
         return uv;
     }
 
+    public int getPrecip() {
+        return precip;
+    }
+
     /** 1 or 2 for a fresh answer of the server, 0 for stored data. */
     public int getSourceType() {
         return sourceType;
@@ -166,4 +196,68 @@ public class WeatherModel {
     static float toFahrenheit(float celsius) {
         return celsius * 9f / 5f + 32f;
     }
+
+    protected WeatherModel(Parcel in) {
+        dt = in.readLong();
+        weatherId = in.readInt();
+        desc = in.readString();
+        temp = in.readFloat();
+        feelsLike = in.readFloat();
+        humidity = in.readInt();
+        pressure = in.readFloat();
+        windSpeed = in.readFloat();
+        windDegrees = in.readString();
+        uv = in.readFloat();
+        precip = in.readInt();
+        city = in.readString();
+        adminArea = in.readString();
+        country = in.readString();
+        lat = in.readFloat();
+        lon = in.readFloat();
+        timeZone = in.readParcelable(TimeZoneModel.class.getClassLoader());
+        sunrise = in.readLong();
+        sunset = in.readLong();
+        sourceType = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(dt);
+        dest.writeInt(weatherId);
+        dest.writeString(desc);
+        dest.writeFloat(temp);
+        dest.writeFloat(feelsLike);
+        dest.writeInt(humidity);
+        dest.writeFloat(pressure);
+        dest.writeFloat(windSpeed);
+        dest.writeString(windDegrees);
+        dest.writeFloat(uv);
+        dest.writeInt(precip);
+        dest.writeString(city);
+        dest.writeString(adminArea);
+        dest.writeString(country);
+        dest.writeFloat(lat);
+        dest.writeFloat(lon);
+        dest.writeParcelable(timeZone, flags);
+        dest.writeLong(sunrise);
+        dest.writeLong(sunset);
+        dest.writeInt(sourceType);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<WeatherModel> CREATOR = new Creator<WeatherModel>() {
+        @Override
+        public WeatherModel createFromParcel(Parcel in) {
+            return new WeatherModel(in);
+        }
+
+        @Override
+        public WeatherModel[] newArray(int size) {
+            return new WeatherModel[size];
+        }
+    };
 }

@@ -47,6 +47,11 @@ public final class TimeUtils {
         return format.format(new Date(millis));
     }
 
+    /** The AM or PM marker of a moment, in the place's time zone. */
+    public static String formatAmPm(long millis, TimeZoneModel timeZone) {
+        return formatTime(millis, "a", timeZone);
+    }
+
     /** A day's month and day of month (e.g. "Dec 18"), in the place's time zone. */
     public static String formatDate(long millis, TimeZoneModel timeZone) {
         return formatTime(millis, DateFormat.getBestDateTimePattern(Locale.getDefault(), "MMMd"), timeZone);

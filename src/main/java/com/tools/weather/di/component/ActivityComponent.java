@@ -5,6 +5,8 @@ import com.tools.weather.presenter.LocationSearchPresenterFactory;
 import com.tools.weather.view.acitivity.DailyDetailActivity;
 import com.tools.weather.view.acitivity.EditLocationsActivity;
 import com.tools.weather.view.acitivity.EditLocationsActivityInjector;
+import com.tools.weather.view.acitivity.GoRunDetailActivity;
+import com.tools.weather.view.acitivity.GoRunDetailActivityInjector;
 import com.tools.weather.view.acitivity.MainActivity;
 import com.tools.weather.view.acitivity.RadarActivity;
 import com.tools.weather.view.acitivity.RadarActivityMembersInjector;
@@ -54,5 +56,9 @@ public final class ActivityComponent {
 
   /** The day pager has no injected members. */
   public void inject(DailyDetailActivity activity) {
+  }
+
+  public void inject(GoRunDetailActivity activity) {
+    GoRunDetailActivityInjector.create(appComponent.eventBusProvider).injectMembers(activity);
   }
 }

@@ -49,7 +49,8 @@ public class GoRunWeatherDataAdapter extends CommonRecyclerAdapter<GoRunLocalDat
     @Override public void convert(RecyclerViewHolder holder, GoRunLocalDataModel item, int position) {
         // Any failure leaves the row partly filled and is only logged.
         try {
-            String tiemStr = TimeUtils.formatTime(item.getTimestamp(), item.getTimeZoneModel());
+            // In 12-hour form the AM/PM marker has its own view (tv_tips).
+            String tiemStr = TimeUtils.formatTime(item.getTimestamp(), TimeUtils.is12HourFormat() ? "h:mm" : "HH:mm", item.getTimeZoneModel());
             // Both layouts are toggled either way because rows are recycled.
             if (TimeUtils.is12HourFormat()) {
                 holder.getView(R.id.tv_hour24).setVisibility(View.GONE);

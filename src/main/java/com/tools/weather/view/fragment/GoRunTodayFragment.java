@@ -143,8 +143,8 @@ public class GoRunTodayFragment extends Fragment implements ForecastFragment {
     public void onDestroy() {
         // Only non-null once the header binder has assigned the animation view.
         if (animationView != null) {
-            animationView.b(false);
-            animationView.c();
+            animationView.loop(false);
+            animationView.cancelAnimation();
         }
         super.onDestroy();
     }
@@ -201,7 +201,7 @@ public class GoRunTodayFragment extends Fragment implements ForecastFragment {
 
             if (animationView != null) {
                 animationView.setAnimation(goRunLocalDataModel.getIconJson());
-                animationView.i();
+                animationView.playAnimation();
             }
 
             // The returned value is a string resource id, used by setText(int); zero or less means

@@ -39,7 +39,7 @@ class TodayDashboardBinder implements OnViewHolderBindListener {
                 // Only the first entry of dataList drives the current weather, and only while
                 // hasAnimated is false. An empty list binds nothing.
                 if (this.fragment.dataList.size() > 0) {
-                    this.fragment.bindCurrentWeather(((GoRunLocalDataModel)
+                    GoRunTodayFragment.applyWeather(this.fragment, ((GoRunLocalDataModel)
                             this.fragment.dataList.get(0)).getWeatherModel());
                 }
             }
