@@ -5,6 +5,8 @@ import com.tools.weather.presenter.LocationSearchPresenterFactory;
 import com.tools.weather.view.acitivity.DailyDetailActivity;
 import com.tools.weather.view.acitivity.EditLocationsActivity;
 import com.tools.weather.view.acitivity.EditLocationsActivityInjector;
+import com.tools.weather.view.acitivity.GoRunDetailActivity;
+import com.tools.weather.view.acitivity.GoRunDetailActivityInjector;
 import com.tools.weather.view.acitivity.MainActivity;
 import com.tools.weather.view.acitivity.RadarActivity;
 import com.tools.weather.view.acitivity.RadarActivityMembersInjector;
@@ -60,5 +62,9 @@ public final class ActivityComponent {
 
   public void inject(OtherSettingActivity activity) {
     OtherSettingActivityInjector.create(appComponent.weatherRepositoryProvider).injectMembers(activity);
+  }
+
+  public void inject(GoRunDetailActivity activity) {
+    GoRunDetailActivityInjector.create(appComponent.eventBusProvider).injectMembers(activity);
   }
 }
