@@ -1,11 +1,12 @@
 package com.tools.weather.view.fragment;
 
+import static com.tools.weather.view.fragment.HomeScreenTest.waitFor;
+import static com.tools.weather.view.fragment.HomeScreenTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -29,10 +30,8 @@ import com.tools.weather.di.modules.ApiModule;
 import com.tools.weather.view.acitivity.GoRunDetailActivity;
 import com.tools.weather.view.acitivity.MainActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -172,22 +171,5 @@ public class GoRunDetailTest {
 
   private static String text(View view) {
     return ((TextView) view).getText().toString();
-  }
-
-  private static void idle() {
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  /** Lets the main looper's clock and the background loads run until the condition holds (10 s at most). */
-  private static void waitFor(BooleanSupplier condition) {
-    for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-      try {
-        Thread.sleep(50);
-      } catch (InterruptedException e) {
-        throw new AssertionError(e);
-      }
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-    assertTrue(condition.getAsBoolean());
   }
 }

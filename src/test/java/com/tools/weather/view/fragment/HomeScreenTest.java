@@ -165,7 +165,7 @@ public class HomeScreenTest {
     return temp == null ? "" : temp.getText().toString();
   }
 
-  private static void idle() {
+  static void idle() {
     shadowOf(Looper.getMainLooper()).idle();
   }
 

@@ -1,11 +1,11 @@
 package com.tools.weather.view.fragment;
 
+import static com.tools.weather.view.fragment.HomeScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,9 +21,6 @@ import com.tools.weather.channelapi.utils.UvIndexUtils;
 import com.tools.weather.di.modules.ApiModule;
 import com.tools.weather.view.acitivity.MainActivity;
 import com.tools.weather.view.acitivity.WeatherUVDetailActivity;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,13 +86,5 @@ public class UvIndexStripTest {
 
   private static String text(View item, int id) {
     return ((TextView) item.findViewById(id)).getText().toString();
-  }
-
-  private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-      Thread.sleep(50);
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-    assertTrue(condition.getAsBoolean());
   }
 }
