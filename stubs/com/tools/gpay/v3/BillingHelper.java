@@ -20,6 +20,11 @@ public class BillingHelper {
         return new SkuDetails(productId);
     }
 
+    /** Buys a product: no store here, so nothing is bought; true only for a product already paid. */
+    public boolean purchase(String productId) {
+        return isPurchased(productId);
+    }
+
     public boolean isPurchased(String productId) {
         return purchased.contains(productId);
     }

@@ -10,32 +10,32 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Builds a new WeatherListPresenter on every get(). The repository and event bus come from the
- * providers, then members injection runs on the result.
+ * Builds a new LocationSearchPresenter (named WeatherListPresenter here) on every get(). The
+ * repository and event bus come from the providers, then members injection runs on the result.
  */
-public final class WeatherListPresenterFactory implements Factory<WeatherListPresenter> {
-  private final MembersInjector<WeatherListPresenter> membersInjector;
+public final class WeatherListPresenterFactory implements Factory<LocationSearchPresenter> {
+  private final MembersInjector<LocationSearchPresenter> membersInjector;
 
   private final Provider<WeatherRepository> apiProvider;
 
   private final Provider<EventBus> baseProvider;
 
-  public WeatherListPresenterFactory(MembersInjector<WeatherListPresenter> membersInjector, Provider<WeatherRepository> apiProvider, Provider<EventBus> baseProvider) {  
+  public WeatherListPresenterFactory(MembersInjector<LocationSearchPresenter> membersInjector, Provider<WeatherRepository> apiProvider, Provider<EventBus> baseProvider) {  
     this.membersInjector = membersInjector;
     this.apiProvider = apiProvider;
     this.baseProvider = baseProvider;
   }
 
   @Override
-  public WeatherListPresenter get() {  
-    return (WeatherListPresenter) MembersInjectors.injectMembers(
-        membersInjector, new WeatherListPresenter(apiProvider.get(), baseProvider.get()));
+  public LocationSearchPresenter get() {  
+    return (LocationSearchPresenter) MembersInjectors.injectMembers(
+        membersInjector, new LocationSearchPresenter(apiProvider.get(), baseProvider.get()));
   }
 
   /**
    * Only wraps the three arguments in a new factory.
    */
-  public static Factory<WeatherListPresenter> create(MembersInjector<WeatherListPresenter> membersInjector, Provider<WeatherRepository> apiProvider, Provider<EventBus> baseProvider) {  
+  public static Factory<LocationSearchPresenter> create(MembersInjector<LocationSearchPresenter> membersInjector, Provider<WeatherRepository> apiProvider, Provider<EventBus> baseProvider) {  
     return new WeatherListPresenterFactory(membersInjector, apiProvider, baseProvider);
   }
 }

@@ -18,6 +18,8 @@ import com.tools.weather.notification.NotificationService;
 import com.tools.weather.presenter.ConfigManager;
 import com.tools.weather.view.dialog.FiveRateTipDialogFragment;
 import com.tools.weather.view.dialog.NotificationTipDialogFragment;
+import com.tools.weather.view.dialog.RemoveAdActivityFragment;
+import com.tools.weather.view.dialog.VipSubscriptionFragment;
 import com.tools.weather.view.dialog.WidgetTipDialogFragment;
 import com.tools.weather.view.dialog.tips.BaseTipDialogFragment;
 import com.tools.weather.view.dialog.tips.TipManager;
@@ -97,6 +99,13 @@ public class MainActivity extends BaseActivity {
             case 288:
               handler.post(new PostEventRunnable(this, event));
               break;
+            case 537:
+            case 74:
+              // the remove-ads and VIP buy taps; 74 carries whether the ads are still on
+              if (Boolean.TRUE.equals(event.data) && billingHelper.purchase("weather_remove_ads")) {
+                SettingsStore.setAdClosed(true);
+              }
+              break;
           }
         }, Throwable::printStackTrace);
 
@@ -140,6 +149,10 @@ public class MainActivity extends BaseActivity {
     tipManager.addTip(2, notificationTip);
     tipManager.addTip(3, widgetTip);
     tipManager.addTip(5, rateTip);
+    tipManager.addTip(4, new TipInfo.Builder(VipSubscriptionFragment.class).setCondition(
+        () -> !SettingsStore.isAdClosed() && !SettingsStore.PushPrefs.isToolTipShown()).build());
+    tipManager.addTip(6, new TipInfo.Builder(RemoveAdActivityFragment.class).setCondition(
+        () -> !SettingsStore.isAdClosed() && !SettingsStore.isRemoveActivityClicked()).build());
     tipManager.addTip(TipManager.QUEUE_INDEX, rateTip);
     tipManager.addTip(TipManager.QUEUE_INDEX, notificationTip);
     tipManager.addTip(TipManager.QUEUE_INDEX, widgetTip);

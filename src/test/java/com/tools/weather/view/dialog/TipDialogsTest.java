@@ -107,8 +107,8 @@ public class TipDialogsTest {
   }
 
   /** Launches MainActivity as the given launch of the app. */
-  private ActivityController<MainActivity> launch(int number) {
-    Prefs.putInt(app, "launch_count", number - 1);
+  public static ActivityController<MainActivity> launch(int number) {
+    Prefs.putInt(App.getInstance(), "launch_count", number - 1);
     return Robolectric.buildActivity(MainActivity.class).setup();
   }
 
@@ -120,7 +120,7 @@ public class TipDialogsTest {
     touch.recycle();
   }
 
-  private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+  public static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
     for (Fragment fragment : fm.getFragments()) {
       if (type.isInstance(fragment)) {
         return type.cast(fragment);
@@ -129,7 +129,7 @@ public class TipDialogsTest {
     return null;
   }
 
-  private static void idleFor(int seconds) {
+  public static void idleFor(int seconds) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
   }
 }

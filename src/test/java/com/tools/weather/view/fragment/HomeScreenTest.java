@@ -110,6 +110,7 @@ public class HomeScreenTest {
       }
       assertNotNull(dialog);
       dialog.getDialog().findViewById(R.id.btn_ok).performClick();
+      idle(); // runs ButterKnife's re-enable of debounced clicks, which would otherwise stay off for later tests
 
       ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
       assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
