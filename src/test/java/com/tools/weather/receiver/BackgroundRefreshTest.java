@@ -1,5 +1,6 @@
 package com.tools.weather.receiver;
 
+import static com.tools.weather.view.fragment.HomeScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -35,9 +36,7 @@ import com.tools.weather.notification.ongoing.WeatherDetailNotification;
 
 import app.settings.SettingsStore;
 
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -153,18 +152,5 @@ public class BackgroundRefreshTest {
 
   private static String text(View root, int id) {
     return ((TextView) root.findViewById(id)).getText().toString();
-  }
-
-  /** Lets the main looper's clock and the background loads run until the condition holds (10 s at most). */
-  private static void waitFor(BooleanSupplier condition) {
-    for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-      try {
-        Thread.sleep(50);
-      } catch (InterruptedException e) {
-        throw new AssertionError(e);
-      }
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-    assertTrue(condition.getAsBoolean());
   }
 }

@@ -1,6 +1,7 @@
 package com.tools.weather.view.fragment;
 
 import static com.tools.weather.view.fragment.HomeScreenTest.waitFor;
+import static com.tools.weather.view.fragment.HomeScreenTest.card;
 import static com.tools.weather.view.fragment.HomeScreenTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,19 +77,7 @@ public class DailyForecastTest {
 
     Intent listIntent;
     try (ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup()) {
-      MainFragment main = (MainFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.container);
-      main.weatherPresenter.continueWithoutLocation();
-      waitFor(() -> page(home.get()) != null && page(home.get()).getView() != null);
-      RecyclerView cards = page(home.get()).getView().findViewById(R.id.recyclerview);
-      int card = 0;
-      while (cards.getAdapter().getItemViewType(card) != 3) {
-        card++;
-      }
-      cards.scrollToPosition(card);
-      int position = card;
-      waitFor(() -> cards.findViewHolderForAdapterPosition(position) != null
-          && cards.findViewHolderForAdapterPosition(position).itemView.getVisibility() == View.VISIBLE);
-      cards.findViewHolderForAdapterPosition(position).itemView.performClick();
+      card(home.get(), 3).performClick();
       listIntent = shadowOf(home.get()).getNextStartedActivity();
     }
     assertEquals(WeatherDailyAcitivty.class.getName(), listIntent.getComponent().getClassName());
@@ -138,19 +127,6 @@ public class DailyForecastTest {
     }
   }
 
-  private static WeatherFragment page(MainActivity activity) {
-    for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-      for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
-        if (child instanceof WeatherFragment) {
-          return (WeatherFragment) child;
-        }
-      }
-      if (fragment instanceof WeatherFragment) {
-        return (WeatherFragment) fragment;
-      }
-    }
-    return null;
-  }
 
   private static String parisDate(long millis, String pattern) {
     return DateTimeFormatter.ofPattern(pattern, Locale.getDefault())

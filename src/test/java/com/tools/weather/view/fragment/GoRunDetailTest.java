@@ -1,13 +1,13 @@
 package com.tools.weather.view.fragment;
 
 import static com.tools.weather.view.fragment.HomeScreenTest.waitFor;
+import static com.tools.weather.view.fragment.HomeScreenTest.card;
 import static com.tools.weather.view.fragment.HomeScreenTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -74,19 +74,7 @@ public class GoRunDetailTest {
     Intent intent;
     String cardScore;
     try (ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup()) {
-      MainFragment main = (MainFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.container);
-      main.weatherPresenter.continueWithoutLocation();
-      waitFor(() -> page(home.get()) != null && page(home.get()).getView() != null);
-      RecyclerView cards = page(home.get()).getView().findViewById(R.id.recyclerview);
-      int card = 0;
-      while (cards.getAdapter().getItemViewType(card) != 13) {
-        card++;
-      }
-      cards.scrollToPosition(card);
-      int position = card;
-      waitFor(() -> cards.findViewHolderForAdapterPosition(position) != null
-          && cards.findViewHolderForAdapterPosition(position).itemView.getVisibility() == View.VISIBLE);
-      View goRun = cards.findViewHolderForAdapterPosition(position).itemView;
+      View goRun = card(home.get(), 13);
       cardScore = text(goRun.findViewById(R.id.tv_run_score));
       goRun.performClick();
       intent = shadowOf(home.get()).getNextStartedActivity();
@@ -160,14 +148,6 @@ public class GoRunDetailTest {
         .getView().findViewById(R.id.recycler_view);
   }
 
-  private static WeatherFragment page(MainActivity activity) {
-    for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-      if (fragment instanceof WeatherFragment) {
-        return (WeatherFragment) fragment;
-      }
-    }
-    return null;
-  }
 
   private static String text(View view) {
     return ((TextView) view).getText().toString();

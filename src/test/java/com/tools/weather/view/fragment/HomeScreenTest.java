@@ -13,6 +13,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.tools.weather.App;
@@ -166,12 +168,36 @@ public class HomeScreenTest {
     return temp == null ? "" : temp.getText().toString();
   }
 
+  /** The home screen's page without location: its card of this view type, scrolled to and shown. */
+  static View card(MainActivity home, int viewType) {
+    MainFragment main = (MainFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+    main.weatherPresenter.continueWithoutLocation();
+    RecyclerView[] cards = new RecyclerView[1];
+    waitFor(() -> {
+      for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+        if (fragment instanceof WeatherFragment && fragment.getView() != null) {
+          cards[0] = fragment.getView().findViewById(R.id.recyclerview);
+        }
+      }
+      return cards[0] != null;
+    });
+    int card = 0;
+    while (cards[0].getAdapter().getItemViewType(card) != viewType) {
+      card++;
+    }
+    cards[0].scrollToPosition(card);
+    int position = card;
+    waitFor(() -> cards[0].findViewHolderForAdapterPosition(position) != null
+        && cards[0].findViewHolderForAdapterPosition(position).itemView.getVisibility() == View.VISIBLE);
+    return cards[0].findViewHolderForAdapterPosition(position).itemView;
+  }
+
   static void idle() {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
   /** Lets the main looper's clock and the background loads run until the condition holds (10 s at most). */
-  static void waitFor(BooleanSupplier condition) {
+  public static void waitFor(BooleanSupplier condition) {
     for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
       try {
         Thread.sleep(50);

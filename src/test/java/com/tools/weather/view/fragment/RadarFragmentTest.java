@@ -1,6 +1,5 @@
 package com.tools.weather.view.fragment;
 
-import static com.tools.weather.view.fragment.HomeScreenTest.idle;
 import static com.tools.weather.view.fragment.HomeScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
