@@ -82,6 +82,7 @@ public class GoRunDetailActivity extends BaseActivity {
                 return pages.size();
             }
         });
+        viewPager.setOffscreenPageLimit(pages.size() - 1);
         viewPager.addOnPageChangeListener(new PageChangeListener(this));
     }
 

@@ -16,6 +16,7 @@ import com.tools.weather.base.event.EventBus;
 import com.tools.weather.base.utils.Prefs;
 import com.tools.weather.notification.NotificationService;
 import com.tools.weather.presenter.ConfigManager;
+import com.tools.weather.receiver.PeriodicRefreshReceiver;
 import com.tools.weather.view.dialog.FiveRateTipDialogFragment;
 import com.tools.weather.view.dialog.NotificationTipDialogFragment;
 import com.tools.weather.view.dialog.RemoveAdActivityFragment;
@@ -140,6 +141,7 @@ public class MainActivity extends BaseActivity {
           public void onAccept() {
             SettingsStore.NotificationPrefs.setWeatherNotification(true);
             NotificationService.startWithAction(MainActivity.this, NotificationService.ACTION_SHOW_NOTIFICATION);
+            PeriodicRefreshReceiver.startNotificationRefresh(MainActivity.this);
           }
         }).build();
     TipInfo widgetTip = new TipInfo.Builder(WidgetTipDialogFragment.class)

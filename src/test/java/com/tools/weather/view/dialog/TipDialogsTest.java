@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -51,6 +53,9 @@ public class TipDialogsTest {
       Intent started = shadowOf(app).getNextStartedService();
       assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
       assertEquals(NotificationService.ACTION_SHOW_NOTIFICATION, started.getAction());
+      AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+      Intent refresh = shadowOf(shadowOf(alarms).peekNextScheduledAlarm().operation).getSavedIntent();
+      assertEquals("com.tools.weather.receiver.REFRESH_NOTIFICATION", refresh.getAction());
       assertNull(find(fm, NotificationTipDialogFragment.class));
     }
   }

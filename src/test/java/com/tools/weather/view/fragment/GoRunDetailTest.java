@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -107,10 +106,14 @@ public class GoRunDetailTest {
       assertEquals(day.getDayName(), text(firstDay.findViewById(R.id.tv_day_name)));
       assertEquals(String.valueOf(day.getScore()), text(firstDay.findViewById(R.id.tv_rwi)));
 
-      pager.setCurrentItem(0);
+      pager.setCurrentItem(2);
       idle();
-      assertTrue(((RadioButton) activity.findViewById(R.id.rb_left)).isChecked());
+      activity.findViewById(R.id.rb_left).performClick();
+      idle();
+      assertEquals(0, pager.getCurrentItem());
       assertEquals(View.VISIBLE, activity.findViewById(R.id.todaybg).getVisibility());
+      header = list(activity, 0).findViewHolderForAdapterPosition(0).itemView;
+      assertEquals(cardScore, text(header.findViewById(R.id.tv_level)));
     }
   }
 
