@@ -604,19 +604,19 @@ public class SettingsStore {
          * time with now. A slot that was never marked passes 0.
          */
         public static boolean isPushAmDue() {
-            return TimeUtils.isWithinInterval(getPushAm(), System.currentTimeMillis());
+            return TimeUtils.isIntervalElapsed(getPushAm(), System.currentTimeMillis());
         }
 
         public static boolean isPushAmSecondDue() {
-            return TimeUtils.isWithinInterval(getPushAmSecond(), System.currentTimeMillis());
+            return TimeUtils.isIntervalElapsed(getPushAmSecond(), System.currentTimeMillis());
         }
 
         public static boolean isPushPmFirstDue() {
-            return TimeUtils.isWithinInterval(getPushPmFirst(), System.currentTimeMillis());
+            return TimeUtils.isIntervalElapsed(getPushPmFirst(), System.currentTimeMillis());
         }
 
         public static boolean isPushPmDue() {
-            return TimeUtils.isWithinInterval(getPushPm(), System.currentTimeMillis());
+            return TimeUtils.isIntervalElapsed(getPushPm(), System.currentTimeMillis());
         }
 
         /**

@@ -48,6 +48,14 @@ public class SettingsStoreTest {
   }
 
   @Test
+  public void aPushSlotIsDueUntilItIsMarked() {
+    assertTrue(SettingsStore.PushPrefs.isPushAmDue());
+    SettingsStore.PushPrefs.markPushAm();
+    assertFalse(SettingsStore.PushPrefs.isPushAmDue());
+    assertTrue(SettingsStore.PushPrefs.isPushPmDue());
+  }
+
+  @Test
   public void savedLocationNeedsItsSource() {
     assertNull(SettingsStore.getSavedLocation());
     SettingsStore.saveLocation(51.5, -0.12, "");

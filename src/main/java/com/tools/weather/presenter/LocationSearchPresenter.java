@@ -89,7 +89,7 @@ public class LocationSearchPresenter extends BasePresenter<LocationView> {
         }
 
         // A null result or an empty list shows the no-result view, the same as a failure.
-        weatherApi.searchCities(query)
+        addSubscription(weatherApi.searchCities(query)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -100,7 +100,7 @@ public class LocationSearchPresenter extends BasePresenter<LocationView> {
                     }
                 }, t -> {
                     view.showSearchNoResult("");
-                });
+                }));
     }
 
     @Override

@@ -308,6 +308,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
                         .subscribe(location -> {
                             pager = new WeatherPager(location);
                         }, e -> {
+                            refreshWeather();
                         }, () -> {
                             refreshWeather();
                         }));
@@ -320,6 +321,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
                         .subscribe(location -> {
                             pager = new WeatherPager(location);
                         }, e -> {
+                            refreshWeather();
                         }, () -> {
                             refreshWeather();
                         }));
@@ -410,20 +412,17 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
     }
 
     private void loadWeather(boolean force) {
-        // Stamped at the start, so the onResume interval is measured from when the load began. The
-        // flags are cleared so each load reports only its own outcome.
-        lastRefreshTime = System.currentTimeMillis();
+        // The flags are cleared so each load reports only its own outcome.
         hasLoadedFromApi = false;
         hasAccurateSource = false;
         hasLoadedCache = false;
 
         Observable<WeatherSetModel> networkSequence;
-        // A forced load reads only stored weather. Otherwise stored weather joins the network
-        // sequence only on the first load.
+        // A forced load goes to the network at once, without stored weather. Otherwise stored
+        // weather joins the network sequence only on the first load.
         if (force) {
             // We want to refresh weather anyway
             firstLoad = false;
-            networkSequence = loadLocalWeather();
         } else {
             if (lastRefreshTime == -1) {
                 if (pager != null && pager.getType() == 0
@@ -434,33 +433,35 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
                     return;
                 }
             }
-
-            // Try the data-set request first, then the V3 request,
-            // then the separate current/hourly/daily requests.
-            networkSequence = ObservableUtils.wrap(loadNetworkWeather())
-                    .doOnNext(set -> {
-                        Analytics.logEvent("天气api", "api使用比例", "新");
-                    })
-                    .switchIfEmpty(Observable.defer((Func0<Observable<WeatherSetModel>>) () -> {
-                                return ObservableUtils.wrap(loadWeatherForPager(pager))
-                                        .doOnNext(accSet -> {
-                                            Analytics.logEvent("天气api", "api使用比例", "新Acc");
-                                        });
-
-                            }
-                    ))
-                    .switchIfEmpty(Observable.defer((Func0<Observable<WeatherSetModel>>) () -> {
-                                // Delivers nothing once a data-set result had source type 1 or 2,
-                                // so combined data cannot follow an accurate result.
-                                return ObservableUtils.wrap(loadCombinedWeather())
-                                        .filter(parrotSet -> !hasAccurateSource)
-                                        .doOnNext(parrotSet -> {
-                                            Analytics.logEvent("天气api", "api使用比例", "老");
-                                        });
-                            }
-                    ))
-                    .startWith(firstLoad ? loadLocalWeather() : Observable.empty());
         }
+        // Stamped as the requests start, so the onResume interval is measured from then.
+        lastRefreshTime = System.currentTimeMillis();
+
+        // Try the data-set request first, then the V3 request,
+        // then the separate current/hourly/daily requests.
+        networkSequence = ObservableUtils.wrap(loadNetworkWeather())
+                .doOnNext(set -> {
+                    Analytics.logEvent("天气api", "api使用比例", "新");
+                })
+                .switchIfEmpty(Observable.defer((Func0<Observable<WeatherSetModel>>) () -> {
+                            return ObservableUtils.wrap(loadWeatherForPager(pager))
+                                    .doOnNext(accSet -> {
+                                        Analytics.logEvent("天气api", "api使用比例", "新Acc");
+                                    });
+
+                        }
+                ))
+                .switchIfEmpty(Observable.defer((Func0<Observable<WeatherSetModel>>) () -> {
+                            // Delivers nothing once a data-set result had source type 1 or 2,
+                            // so combined data cannot follow an accurate result.
+                            return ObservableUtils.wrap(loadCombinedWeather())
+                                    .filter(parrotSet -> !hasAccurateSource)
+                                    .doOnNext(parrotSet -> {
+                                        Analytics.logEvent("天气api", "api使用比例", "老");
+                                    });
+                        }
+                ))
+                .startWith(firstLoad ? loadLocalWeather() : Observable.empty());
 
         addSubscription(networkSequence
                 .compose(RxSchedulers.ioToMain())
@@ -551,11 +552,11 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
      * Shows the weather of the location found at these coordinates; errors are ignored.
      */
     private void loadWeatherAt(float lat, float lon) {
-        weatherApi.searchByCoordinates(lat, lon, true)
+        addSubscription(weatherApi.searchByCoordinates(lat, lon, true)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(locationModel -> view.renderWeatherData(locationModel)
                         , e -> {
-                        });
+                        }));
     }
 
     public void noopLocation(final LocationModel location) {

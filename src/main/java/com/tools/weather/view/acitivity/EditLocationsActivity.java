@@ -355,11 +355,13 @@ public class EditLocationsActivity extends BaseActivity implements LocationView 
 
     @Override
     protected void onDestroy() {
-        // Detaches the search adapter before the base class tears down the screen.
+        // Detaches the search adapter and the presenter, whose pending searches end here, before
+        // the base class tears down the screen.
         if (autoCompleteTextView != null) {
             autoCompleteTextView.setAdapter(null);
             autoCompleteTextView.clearListSelection();
         }
+        locationService.detachView();
         super.onDestroy();
 
     }

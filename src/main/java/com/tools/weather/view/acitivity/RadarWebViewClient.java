@@ -139,9 +139,10 @@ class RadarWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         Log.e(RadarActivityWindyTV.class.getName(), "=====onReceivedError===" + error.toString());
-        // This callback fires for subresources too, so one page load can record several failures.
+        // This callback fires for subresources too, so one page load can record several failures;
+        // only the page's own failure fails the load.
         Analytics.logEvent("新版雷达加载统计", "加载状态", "加载失败");
-        activity.loadError = true;
+        if (request.isForMainFrame()) activity.loadError = true;
         super.onReceivedError(view, request, error);
     }
 

@@ -46,6 +46,9 @@ public class CityEditAdapter extends RecyclerView.Adapter<CityEditAdapter.CityHo
         // old positions, so everything is rebound.
         if (position != weatherPagers.size()) {
             notifyDataSetChanged();
+        } else if (position > 0) {
+            // The new last row hides its divider.
+            notifyItemChanged(position - 1);
         }
     }
 

@@ -52,11 +52,8 @@ public class LocationPermissionsDialog extends BaseTipDialogFragment {
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		// Any cancel still reaches the listener as onCancel, after logging.
+		// Any cancel still reaches the listener as onCancel, through the base class.
 		super.onCancel(dialog);
 		Analytics.logEvent("权限", "定位权限", "取消");
-		if (listener != null) {
-			listener.onCancel();
-		}
 	}
 }

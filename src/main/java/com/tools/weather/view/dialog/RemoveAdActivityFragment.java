@@ -109,6 +109,5 @@ public class RemoveAdActivityFragment extends BaseTipDialogFragment implements V
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
         Analytics.logEvent("移除广告促销", "移除广告促销dialog", "点击dialog以外取消");
-        if (listener != null) listener.onCancel();
     }
 }

@@ -70,13 +70,12 @@ public class VipSubscriptionFragment extends BaseTipDialogFragment {
 
     /**
      * Runs only on back press or a tap outside the dialog. Dismissing through the buttons does not
-     * reach here.
+     * reach here. The base class tells the listener.
      */
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
         Analytics.logEvent("VIP对话框", "状态", "点击dialog以外取消");
-        if (listener != null) listener.onCancel();
     }
 
     @Optional

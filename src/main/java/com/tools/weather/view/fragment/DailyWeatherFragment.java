@@ -128,8 +128,8 @@ public class DailyWeatherFragment extends BaseFragment {
         SpannableString feelTempSpan = new SpannableString(dayTemp);
         feelTempSpan.setSpan(new StyleSpan(Typeface.BOLD), dayTemp.indexOf(maxTempDayStr),
                 dayTemp.indexOf(maxTempDayStr) + maxTempDayStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        feelTempSpan.setSpan(new StyleSpan(Typeface.BOLD), dayTemp.indexOf(minTempDayStr),
-                dayTemp.indexOf(minTempDayStr) + minTempDayStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        feelTempSpan.setSpan(new StyleSpan(Typeface.BOLD), dayTemp.lastIndexOf(minTempDayStr),
+                dayTemp.lastIndexOf(minTempDayStr) + minTempDayStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvFeelTempDay.setText(feelTempSpan);
 
         // Same layout and bolding as the day line, using the night feels-like values.
@@ -138,8 +138,8 @@ public class DailyWeatherFragment extends BaseFragment {
         feelTempSpan = new SpannableString(nightTemp);
         feelTempSpan.setSpan(new StyleSpan(Typeface.BOLD), nightTemp.indexOf(maxTempNightStr),
                 nightTemp.indexOf(maxTempNightStr) + maxTempNightStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        feelTempSpan.setSpan(new StyleSpan(Typeface.BOLD), nightTemp.indexOf(minTempNightStr),
-                nightTemp.indexOf(minTempNightStr) + minTempNightStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        feelTempSpan.setSpan(new StyleSpan(Typeface.BOLD), nightTemp.lastIndexOf(minTempNightStr),
+                nightTemp.lastIndexOf(minTempNightStr) + minTempNightStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvFeelTempNight.setText(feelTempSpan);
 
         tvWindDay.setText(buildWindText());
@@ -199,10 +199,10 @@ public class DailyWeatherFragment extends BaseFragment {
         SpannableString spannableString = new SpannableString(windSpeedText);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), windSpeedText.indexOf(windSpeedStr),
                 windSpeedText.indexOf(windSpeedStr) + windSpeedStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new StyleSpan(Typeface.BOLD), windSpeedText.indexOf(windGustStr),
-                windSpeedText.indexOf(windGustStr) + windGustStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new StyleSpan(Typeface.BOLD), windSpeedText.indexOf(uvStr),
-                windSpeedText.indexOf(uvStr) + uvStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), windSpeedText.lastIndexOf(windGustStr),
+                windSpeedText.lastIndexOf(windGustStr) + windGustStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), windSpeedText.lastIndexOf(uvStr),
+                windSpeedText.lastIndexOf(uvStr) + uvStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -221,8 +221,8 @@ public class DailyWeatherFragment extends BaseFragment {
         SpannableString spannableString = new SpannableString(windSpeedText);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), windSpeedText.indexOf(windSpeedStr),
                 windSpeedText.indexOf(windSpeedStr) + windSpeedStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new StyleSpan(Typeface.BOLD), windSpeedText.indexOf(windGustStr),
-                windSpeedText.indexOf(windGustStr) + windGustStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), windSpeedText.lastIndexOf(windGustStr),
+                windSpeedText.lastIndexOf(windGustStr) + windGustStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

@@ -50,11 +50,11 @@ class FragmentHolder extends WebViewClient {
 
   @Override
   public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-    // This overload also fires for failed subresources, so one broken image marks the whole load
+    // This overload also fires for failed subresources; only the page's own failure marks the load
     // as failed.
     Log.e(RadarFragment.class.getName(), "=====onReceivedError===" + error.toString());
     Analytics.logEvent("新版雷达加载统计", "加载状态", "加载失败");
-    radarFragment.loadFailed = true;
+    if (request.isForMainFrame()) radarFragment.loadFailed = true;
     super.onReceivedError(view, request, error);
   }
 

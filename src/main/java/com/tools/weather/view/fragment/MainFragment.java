@@ -230,10 +230,10 @@ public class MainFragment extends BaseFragment implements FragmentView {
         }
 
 
-        // Follows page selection until DESTROY and shows that page's title. The adapter check is
-        // needed because onDestroy clears pagerAdapter.
+        // Follows page selection until DESTROY_VIEW and shows that page's title. The adapter check
+        // is needed because onDestroy clears pagerAdapter.
         RxViewPager.pageSelections(viewPager)
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(integer -> {
                     if (pagerAdapter != null) {
                         tvLocation.setText(pagerAdapter.getPageTitle(integer));
@@ -262,13 +262,13 @@ public class MainFragment extends BaseFragment implements FragmentView {
     private String pendingLocation;
 
     /**
-     * A single subscriber handles every bus code and is disposed on DESTROY. A return inside a
+     * A single subscriber handles every bus code and is disposed on DESTROY_VIEW. A return inside a
      * case ends only the current event. Exceptions are caught per event so one bad event cannot
      * end the subscription, and the error callback ignores stream errors.
      */
     private void subscribeEvents() {
         eventBus.toObservable(BusEvent.class)
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(busEvent -> {
                     try {
                         String what = "--" + busEvent.code;
@@ -306,13 +306,13 @@ public class MainFragment extends BaseFragment implements FragmentView {
                                     final int index = pagerAdapter.indexLists(weatherPager);
                                     if (index >= 0) {
                                         viewPager.postDelayed(() -> {
-                                                    viewPager.setCurrentItem(index, true);
+                                                    if (!destroyed) viewPager.setCurrentItem(index, true);
                                                 }
                                                 , 200);
                                     } else {
                                         pagerAdapter.addPager(weatherPager);
                                         viewPager.postDelayed(() -> {
-                                                    viewPager.setCurrentItem(pagerAdapter.getCount(), true);
+                                                    if (!destroyed) viewPager.setCurrentItem(pagerAdapter.getCount() - 1, true);
                                                 }
                                                 , 200);
                                     }
@@ -334,7 +334,7 @@ public class MainFragment extends BaseFragment implements FragmentView {
                                     if (pagerAdapter.indexLists(weatherPager) == viewPager.getCurrentItem()) {
                                         SettingsStore.saveLocation(0, 0, null);
                                         viewPager.postDelayed(() -> {
-                                                    viewPager.setCurrentItem(0, true);
+                                                    if (!destroyed) viewPager.setCurrentItem(0, true);
                                                 }
                                                 , 200);
                                     }
@@ -391,7 +391,9 @@ public class MainFragment extends BaseFragment implements FragmentView {
                                 if (weatherPager1 != null) {
                                     int pageIndex = pagerAdapter.indexLists(weatherPager1);
                                     if (pageIndex != viewPager.getCurrentItem()) {
-                                        viewPager.postDelayed(() -> viewPager.setCurrentItem(pageIndex, true), 200);
+                                        viewPager.postDelayed(() -> {
+                                            if (!destroyed) viewPager.setCurrentItem(pageIndex, true);
+                                        }, 200);
                                     }
                                 }
                             }
@@ -408,21 +410,20 @@ public class MainFragment extends BaseFragment implements FragmentView {
                                 }
                                 break;
 
-                            // Needs the refresh text, pager and adapter. One AnimatorSet is
-                            // reused, and a running play is cancelled first.
+                            // Needs the refresh text, pager and adapter. A running play is
+                            // cancelled first, and each event builds a new AnimatorSet.
                             case 899: {
                                 if (busEvent.data == null || tv_refresh == null || viewPager == null || pagerAdapter == null)
                                     return;
 
-                                if (refreshAnimatorSet == null)
-                                    refreshAnimatorSet = new AnimatorSet();
-                                else {
-                                    if (refreshAnimatorSet.isRunning())
-                                        refreshAnimatorSet.cancel();
-                                }
+                                if (refreshAnimatorSet != null && refreshAnimatorSet.isRunning())
+                                    refreshAnimatorSet.cancel();
+                                refreshAnimatorSet = new AnimatorSet();
 
-                                // Stores a time keyed by the city of the page now showing.
-                                SettingsStore.saveTimeByKey(pagerAdapter.getWeatherPager(viewPager.getCurrentItem()).getCity());
+                                // Stores a time keyed by the city of the page now showing, if any.
+                                WeatherPager shownPager = pagerAdapter.getWeatherPager(viewPager.getCurrentItem());
+                                if (shownPager != null)
+                                    SettingsStore.saveTimeByKey(shownPager.getCity());
                                 final String radarImage = (String) busEvent.data;
                                 ObjectAnimator alphAnim = ObjectAnimator.ofFloat(tv_refresh, "alpha", 0f, 1f).setDuration(500);
                                 ObjectAnimator scaleInAnim = ObjectAnimator.ofFloat(tv_refresh, "scaleY", 0f, 1f).setDuration(500);
@@ -668,7 +669,7 @@ public class MainFragment extends BaseFragment implements FragmentView {
     /**
      * Written on the main thread and read in a loop by the pan thread.
      */
-    boolean isPolling = false;
+    volatile boolean isPolling = false;
 
     //view animator
     private void startPanAnimation() {

@@ -43,9 +43,8 @@ class RadarWindyPageClient extends WebViewClient {
   public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
     Log.e(RadarFragmentWindyTV.class.getName(), "=====onReceivedError===" + error.toString());
     Analytics.logEvent("新版雷达加载统计", "加载状态", "加载失败");
-    // This overload also fires for failed subresources, so any failing resource marks the page as
-    // failed.
-    windyFragment.loadFailed = true;
+    // This overload also fires for failed subresources; only the page's own failure marks it failed.
+    if (request.isForMainFrame()) windyFragment.loadFailed = true;
     super.onReceivedError(view, request, error);
   }
 

@@ -45,6 +45,18 @@ public class OffersTest {
       assertEquals(Collections.singletonList("weather_remove_ads"), asked);
       assertFalse(SettingsStore.isAdClosed());
       assertNull(find(fm, VipSubscriptionFragment.class));
+
+      int[] cancels = {0};
+      TipManager.showWithListener(fm, VipSubscriptionFragment.class, new BaseTipDialogFragment.TipListenerAdapter() {
+        @Override
+        public void onCancel() {
+          cancels[0]++;
+        }
+      });
+      idleFor(0);
+      find(fm, VipSubscriptionFragment.class).getDialog().cancel();
+      idleFor(0);
+      assertEquals(1, cancels[0]);
     }
   }
 

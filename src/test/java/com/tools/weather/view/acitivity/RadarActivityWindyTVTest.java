@@ -46,12 +46,14 @@ public class RadarActivityWindyTVTest {
     RadarActivityWindyTV radar = Robolectric.buildActivity(RadarActivityWindyTV.class).setup().get();
     WebView webView = radar.findViewById(R.id.webView);
     assertTrue(shadowOf(webView).getWebViewClient() instanceof RadarWebViewClient);
-    failLoad(webView);
+    failLoad(webView, false);
+    assertEquals(View.GONE, radar.findViewById(R.id.view_fail).getVisibility());
+    failLoad(webView, true);
     assertEquals(View.VISIBLE, radar.findViewById(R.id.view_fail).getVisibility());
   }
 
-  /** Runs the WebView's last URL through its client as a load that fails (no network). */
-  public static void failLoad(WebView webView) {
+  /** Runs the WebView's last URL through its client as a load where the page, or only a part of it, fails (no network). */
+  public static void failLoad(WebView webView, boolean page) {
     WebViewClient client = shadowOf(webView).getWebViewClient();
     String url = shadowOf(webView).getLastLoadedUrl();
     client.onPageStarted(webView, url, null);
@@ -63,7 +65,7 @@ public class RadarActivityWindyTVTest {
 
       @Override
       public boolean isForMainFrame() {
-        return true;
+        return page;
       }
 
       @Override

@@ -31,6 +31,8 @@ import com.tools.weather.view.acitivity.MainActivity;
 import com.tools.weather.view.dialog.LocationPermissionsDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -70,14 +72,7 @@ public class HomeScreenTest {
 
   @Test
   public void locatedPlaceAndSavedCitiesEachShowTheirCurrentConditions() {
-    App app = App.getInstance();
-    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-    Location london = new Location(LocationManager.GPS_PROVIDER);
-    london.setLatitude(51.5074);
-    london.setLongitude(-0.1278);
-    london.setTime(System.currentTimeMillis());
-    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(london);
-
+    locateIn(51.5074, -0.1278);
     try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
       MainActivity activity = controller.get();
       ViewPager pager = activity.findViewById(R.id.view_pager);
@@ -96,6 +91,40 @@ public class HomeScreenTest {
             place.getLat(), place.getLon(), new RequestConfig.Builder().build()).toBlocking().first();
         assertEquals(Math.round(expected.getCurrentTemp()) + "°", temperature(fragment));
       }
+    }
+  }
+
+  @Test
+  public void theLocatedPageLocatesAgainOnItsFirstLoad() {
+    try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+      MainFragment main = (MainFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.container);
+      Location paris = new Location(LocationManager.GPS_PROVIDER);
+      paris.setLatitude(PARIS.getLat());
+      paris.setLongitude(PARIS.getLon());
+      // The home screen's locate failed and handed on the place stored last; the device has a fix now.
+      locateIn(51.5074, -0.1278);
+      main.showWeatherPagers(new ArrayList<>(Collections.singletonList(new WeatherPager(paris))));
+      TextView title = controller.get().findViewById(R.id.tv_location);
+      waitFor(() -> "London".contentEquals(title.getText()));
+    }
+  }
+
+  @Test
+  public void whenLocatingFailsTheLocatedPageLoadsItsStoredPlace() {
+    Location paris = new Location(LocationManager.GPS_PROVIDER);
+    paris.setLatitude(PARIS.getLat());
+    paris.setLongitude(PARIS.getLon());
+    repository.saveLocatedPager(new WeatherPager(paris));
+    locateIn(51.5074, -0.1278);
+    LocationManager manager = (LocationManager) App.getInstance().getSystemService(Context.LOCATION_SERVICE);
+    for (String provider : manager.getAllProviders()) {
+      shadowOf(manager).setProviderEnabled(provider, false);
+    }
+    try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+      TextView title = controller.get().findViewById(R.id.tv_location);
+      waitFor(() -> "Paris".contentEquals(title.getText()));
+      WeatherFragment page = pageOf(controller.get(), "London");
+      waitFor(() -> page.getView() != null && temperature(page).length() > 0);
     }
   }
 
@@ -131,14 +160,21 @@ public class HomeScreenTest {
     try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
       MainActivity activity = controller.get();
       MainFragment main = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+      // The home screen's view made again, as when it comes back from the back stack
+      activity.getSupportFragmentManager().beginTransaction().detach(main).commitNow();
+      activity.getSupportFragmentManager().beginTransaction().attach(main).commitNow();
       main.weatherPresenter.continueWithoutLocation();
       ViewPager pager = activity.findViewById(R.id.view_pager);
       TextView title = activity.findViewById(R.id.tv_location);
 
       WeatherPager berlin = new WeatherPager("Berlin", "DE", 52.52f, 13.405f);
+      int[] announced = {0};
+      EventBus.getInstance().toObservable(BusEvent.class).filter(event -> event.code == 512)
+          .subscribe(event -> announced[0]++);
       EventBus.getInstance().post(new BusEvent(16, berlin));
       waitFor(() -> pager.getAdapter().getCount() == 3 && pager.getCurrentItem() == 2);
       assertEquals("Berlin", title.getText().toString());
+      assertEquals(1, announced[0]);
 
       EventBus.getInstance().post(new BusEvent(9, PARIS));
       waitFor(() -> pager.getCurrentItem() == 0);
@@ -147,7 +183,23 @@ public class HomeScreenTest {
       EventBus.getInstance().post(new BusEvent(18, berlin));
       waitFor(() -> pager.getAdapter().getCount() == 2);
       assertEquals(-1, ((com.tools.weather.view.adapter.MainPagerAdapter) pager.getAdapter()).indexLists(berlin));
+
+      // A page added just before the screen closes: its delayed move finds the screen gone.
+      EventBus.getInstance().post(new BusEvent(16, berlin));
+      controller.pause().stop().destroy();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
+  }
+
+  /** Grants the location permission and places the device at these coordinates. */
+  private static void locateIn(double lat, double lon) {
+    App app = App.getInstance();
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    Location here = new Location(LocationManager.GPS_PROVIDER);
+    here.setLatitude(lat);
+    here.setLongitude(lon);
+    here.setTime(System.currentTimeMillis());
+    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
   }
 
   private static WeatherFragment pageOf(MainActivity activity, String city) {

@@ -94,8 +94,11 @@ public class RadarFragmentTest {
     RadarActivity radar = openRadar();
     WebView webView = radar.findViewById(R.id.webView);
     String url = shadowOf(webView).getLastLoadedUrl();
-    RadarActivityWindyTVTest.failLoad(webView);
+    RadarActivityWindyTVTest.failLoad(webView, false);
     View fail = radar.findViewById(R.id.view_fail);
+    assertEquals(View.GONE, fail.getVisibility());
+    assertEquals(View.VISIBLE, webView.getVisibility());
+    RadarActivityWindyTVTest.failLoad(webView, true);
     assertEquals(View.VISIBLE, fail.getVisibility());
 
     webView.loadUrl("about:blank");

@@ -196,11 +196,12 @@ public class WeatherLocationHolder extends AbsWeatherItemHolder {
     public void bindData(WeatherModel weatherModel) {
         showViews();
         this.weatherModel = weatherModel;
-        if (weatherModel != null) {
-            timeZoneModel = weatherModel.getTimeZoneModel();
-            tvDetail.setText(weatherModel.getWeatherDesc());
-            Glide.with(img_weather.getContext()).load(weatherModel.getWeatherIcon()).crossFade().into(img_weather);
+        if (weatherModel == null) {
+            return;
         }
+        timeZoneModel = weatherModel.getTimeZoneModel();
+        tvDetail.setText(weatherModel.getWeatherDesc());
+        Glide.with(img_weather.getContext()).load(weatherModel.getWeatherIcon()).crossFade().into(img_weather);
         itemView.setVisibility(View.VISIBLE);
 
         // Unit setting 0 means Celsius; any other value shows the Fahrenheit fields.

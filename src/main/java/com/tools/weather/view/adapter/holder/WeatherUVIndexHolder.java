@@ -99,6 +99,8 @@ public class WeatherUVIndexHolder extends AbsWeatherItemHolder {
             channelDataManager.loadUvIndexList(apiParam, new ChannelDataManager.DataCallback<UVIndexModel>() {
                 @Override
                 public void onLoad(List<UVIndexModel> list) {
+                    // A load for a place the holder has since left is dropped.
+                    if (apiParam != WeatherUVIndexHolder.this.apiParam) return;
                     if (list.size() > 0) {
                         Analytics.logEvent("天气紫外线UV指数 展示成功统计", "城市", apiParam.getState() + "-" + apiParam.getCity());
                         dataList.clear();
