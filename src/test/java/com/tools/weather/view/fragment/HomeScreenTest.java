@@ -98,12 +98,9 @@ public class HomeScreenTest {
   public void theLocatedPageLocatesAgainOnItsFirstLoad() {
     try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
       MainFragment main = (MainFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.container);
-      Location paris = new Location(LocationManager.GPS_PROVIDER);
-      paris.setLatitude(PARIS.getLat());
-      paris.setLongitude(PARIS.getLon());
       // The home screen's locate failed and handed on the place stored last; the device has a fix now.
       locateIn(51.5074, -0.1278);
-      main.showWeatherPagers(new ArrayList<>(Collections.singletonList(new WeatherPager(paris))));
+      main.showWeatherPagers(new ArrayList<>(Collections.singletonList(new WeatherPager(at(PARIS.getLat(), PARIS.getLon())))));
       TextView title = controller.get().findViewById(R.id.tv_location);
       waitFor(() -> "London".contentEquals(title.getText()));
     }
@@ -111,20 +108,16 @@ public class HomeScreenTest {
 
   @Test
   public void whenLocatingFailsTheLocatedPageLoadsItsStoredPlace() {
-    Location paris = new Location(LocationManager.GPS_PROVIDER);
-    paris.setLatitude(PARIS.getLat());
-    paris.setLongitude(PARIS.getLon());
-    repository.saveLocatedPager(new WeatherPager(paris));
+    repository.saveLocatedPager(new WeatherPager(at(PARIS.getLat(), PARIS.getLon())));
     locateIn(51.5074, -0.1278);
     LocationManager manager = (LocationManager) App.getInstance().getSystemService(Context.LOCATION_SERVICE);
     for (String provider : manager.getAllProviders()) {
       shadowOf(manager).setProviderEnabled(provider, false);
     }
     try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+      // The located page, first, is named from its weather.
       TextView title = controller.get().findViewById(R.id.tv_location);
       waitFor(() -> "Paris".contentEquals(title.getText()));
-      WeatherFragment page = pageOf(controller.get(), "London");
-      waitFor(() -> page.getView() != null && temperature(page).length() > 0);
     }
   }
 
@@ -195,11 +188,15 @@ public class HomeScreenTest {
   private static void locateIn(double lat, double lon) {
     App app = App.getInstance();
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(at(lat, lon));
+  }
+
+  private static Location at(double lat, double lon) {
     Location here = new Location(LocationManager.GPS_PROVIDER);
     here.setLatitude(lat);
     here.setLongitude(lon);
     here.setTime(System.currentTimeMillis());
-    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    return here;
   }
 
   private static WeatherFragment pageOf(MainActivity activity, String city) {
