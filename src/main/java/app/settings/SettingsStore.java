@@ -1020,11 +1020,11 @@ public class SettingsStore {
 
     // 定位模式
     private static final String locationMode = "location_mode";
-    public static final int MODE_ZERO = 0;
-    public static final int MODE_ONE = 1;
+    public static final int MODE_AUTO = 0;
+    public static final int MODE_FIXED = 1;
 
     public static int getLocationMode() {
-        return Prefs.getInt(App.getInstance(), locationMode, MODE_ZERO);
+        return Prefs.getInt(App.getInstance(), locationMode, MODE_AUTO);
     }
 
     public static void setLocationMode(int mode) {

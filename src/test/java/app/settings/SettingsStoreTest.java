@@ -25,10 +25,10 @@ public class SettingsStoreTest {
     assertEquals(SettingsStore.CODE_ZERO, SettingsStore.getTempUnitDefault());
     SettingsStore.setTempUnit(1);
     SettingsStore.setWeedUnit(2);
-    SettingsStore.setLocationMode(SettingsStore.MODE_ONE);
+    SettingsStore.setLocationMode(SettingsStore.MODE_FIXED);
     assertEquals(1, SettingsStore.getTempUnitDefault());
     assertEquals(2, SettingsStore.getWeedUnitDefault());
-    assertEquals(SettingsStore.MODE_ONE, SettingsStore.getLocationMode());
+    assertEquals(SettingsStore.MODE_FIXED, SettingsStore.getLocationMode());
   }
 
   @Test

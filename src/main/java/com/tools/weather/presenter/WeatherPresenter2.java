@@ -37,7 +37,7 @@ public class WeatherPresenter2 extends BasePresenter<FragmentView> {
 
     @Override
     protected void onLoad() {
-        if (SettingsStore.getLocationMode() != SettingsStore.MODE_ZERO) {
+        if (SettingsStore.getLocationMode() != SettingsStore.MODE_AUTO) {
             continueWithoutLocation();
         } else if (ContextCompat.checkSelfPermission(view.context(), Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
