@@ -144,10 +144,10 @@ public class WeatherLoader {
 
   private Observable<WeatherPager> fetchPager() {
     // location mode 1 uses the stored pager; without one it falls back to mode 0
-    if (SettingsStore.getLocationMode() == 1) {
+    if (SettingsStore.getLocationMode() == SettingsStore.MODE_FIXED) {
       WeatherPager fixedPager = repository.getFixedPager();
       if (fixedPager != null) return Observable.just(fixedPager);
-      else SettingsStore.setLocationMode(0);
+      else SettingsStore.setLocationMode(SettingsStore.MODE_AUTO);
     }
     // Reached in mode 0, and in mode 1 when no fixed pager is stored. loadCachedPager() is chained
     // after the location request as a second source.
@@ -352,7 +352,7 @@ public class WeatherLoader {
   public void refresh() {
     // Cleared first so fetchSetWithHours can still supply data for this refresh.
     setFromNetwork = false;
-    if (currentPager == null || SettingsStore.getLocationMode() == 1) {
+    if (currentPager == null || SettingsStore.getLocationMode() == SettingsStore.MODE_FIXED) {
       addSubscription(fetchPager()
           .filter(pager -> pager != null)
           .doOnNext(pager -> currentPager = pager)
@@ -408,7 +408,7 @@ public class WeatherLoader {
                   }));
       // Runs in addition to the reload above. It posts again only after a move of at least 5,000
       // m.
-      if (SettingsStore.getLocationMode() == 0) {
+      if (SettingsStore.getLocationMode() == SettingsStore.MODE_AUTO) {
         refreshWeather();
       }
     }
@@ -499,7 +499,7 @@ public class WeatherLoader {
    * Both post event 35, so a receiver can get two set events.
    */
   public void refreshWithDaily() {
-    if (SettingsStore.getLocationMode() == 0) {
+    if (SettingsStore.getLocationMode() == SettingsStore.MODE_AUTO) {
       WeatherPager previousPager = repository.getLocatedPager();
       if (previousPager != null) {
         addSubscription(fetchWithConfig(previousPager, quickConfig)
