@@ -363,10 +363,9 @@ public class SettingsStore {
         Prefs.putBoolean(App.getInstance(), lockScreenFeature, enabled);
         if (!enabled) {
             Analytics.logEvent("锁屏开关关闭");
-            // LEVEL_ONE has the value 1, the same as PATTERN_ONE. Pattern 1 takes this branch.
-            // Every other value, including the unset default 0 and PATTERN_NONE, is logged as the
-            // other mode.
-            if (LockScreenPrefs.getLockPattern() == LEVEL_ONE) {
+            // Every value other than PATTERN_SLIDE_RIGHT, including the unset default and
+            // PATTERN_NONE, is logged as the slide-up mode.
+            if (LockScreenPrefs.getLockPattern() == LockScreenPrefs.PATTERN_SLIDE_RIGHT) {
                 Analytics.logEvent("右滑模式关闭锁屏");
             } else {
                 Analytics.logEvent("上滑模式关闭锁屏");
@@ -824,18 +823,18 @@ public class SettingsStore {
          * 1:右滑模式开启锁屏
          */
         public static final int PATTERN_NONE = -1;
-        public static final int PATTERN_ZERO = 0;
-        public static final int PATTERN_ONE = 1;
+        public static final int PATTERN_SLIDE_UP = 0;
+        public static final int PATTERN_SLIDE_RIGHT = 1;
 
         public static void setLockPattern(int pattern) {
             Prefs.putInt(App.getInstance(), lockScreenPattern, pattern);
         }
 
         /**
-         * An unset pattern reads PATTERN_ZERO (0), never PATTERN_NONE.
+         * An unset pattern reads PATTERN_SLIDE_UP (0), never PATTERN_NONE.
          */
         public static int getLockPattern() {
-            return Prefs.getInt(App.getInstance(), lockScreenPattern, PATTERN_ZERO);
+            return Prefs.getInt(App.getInstance(), lockScreenPattern, PATTERN_SLIDE_UP);
         }
     }
 
