@@ -394,8 +394,7 @@ public class SettingsStore {
      */
     public static void setChargingLockScreenEnabled(boolean enabled) {
         if (enabled) {
-            boolean lockScreenEnabled = isLockScreenEnabled();
-            if (!lockScreenEnabled) {
+            if (!isLockScreenEnabled()) {
                 Analytics.logEvent("开启充电锁屏");
             }
         } else {
