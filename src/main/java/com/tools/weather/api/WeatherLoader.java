@@ -251,8 +251,7 @@ public class WeatherLoader {
    * null pager or once dailyFromNetwork is set. The set it builds has weather and daily data but
    * no hours model.
    */
-  private Observable<WeatherSetModel> fetchDailySet(WeatherPager tmpPager) {
-    WeatherPager pager = tmpPager;
+  private Observable<WeatherSetModel> fetchDailySet(WeatherPager pager) {
     if (pager == null || dailyFromNetwork) return Observable.empty();
     Observable<WeatherModel> daily;
     Observable<WeatherDailyModel> hours;
