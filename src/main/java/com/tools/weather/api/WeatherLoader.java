@@ -253,16 +253,16 @@ public class WeatherLoader {
    */
   private Observable<WeatherSetModel> fetchDailySet(WeatherPager pager) {
     if (pager == null || dailyFromNetwork) return Observable.empty();
-    Observable<WeatherModel> daily;
-    Observable<WeatherDailyModel> hours;
+    Observable<WeatherModel> current;
+    Observable<WeatherDailyModel> daily;
     if (pager.getType() == 0) {
-      daily = repository.getCurrentWeather(pager.getLat(), pager.getLon(), dailyConfig);
-      hours = repository.getDailyWeather(pager.getLat(), pager.getLon(), dailyConfig);
+      current = repository.getCurrentWeather(pager.getLat(), pager.getLon(), dailyConfig);
+      daily = repository.getDailyWeather(pager.getLat(), pager.getLon(), dailyConfig);
     } else {
-      daily = repository.getCityCurrentWeather(pager.getCity(), pager.getCountry(), pager.getLat(), pager.getLon(), dailyConfig);
-      hours = repository.getCityDailyWeather(pager.getCity(), pager.getCountry(), pager.getLat(), pager.getLon(), dailyConfig);
+      current = repository.getCityCurrentWeather(pager.getCity(), pager.getCountry(), pager.getLat(), pager.getLon(), dailyConfig);
+      daily = repository.getCityDailyWeather(pager.getCity(), pager.getCountry(), pager.getLat(), pager.getLon(), dailyConfig);
     }
-    return daily.zipWith(hours,
+    return current.zipWith(daily,
         (weatherModel, weatherDailyModel) -> {
           WeatherSetModel response = new WeatherSetModel();
           response.setWeatherModel(weatherModel);
