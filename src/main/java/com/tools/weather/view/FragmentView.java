@@ -7,7 +7,7 @@ import com.tools.weather.api.model.WeatherPager;
 import java.util.List;
 
 /**
- * The home screen, as WeatherPresenter2 drives it.
+ * The home screen, as MainPresenter drives it.
  */
 public interface FragmentView {
     Context context();

@@ -2,7 +2,7 @@ package com.tools.weather.inject.component;
 
 import com.tools.weather.di.component.AppComponent;
 import com.tools.weather.di.modules.FragmentModule;
-import com.tools.weather.presenter.WeatherPresenter2;
+import com.tools.weather.presenter.MainPresenter;
 import com.tools.weather.presenter.WeatherPresenterFactory;
 import com.tools.weather.view.fragment.MainFragment;
 import com.tools.weather.view.fragment.MainFragment_MembersInjector;
@@ -34,7 +34,7 @@ public final class FragmentComponentBuilder {
 
   public void inject(MainFragment fragment) {
     MainFragment_MembersInjector.create(
-        () -> new WeatherPresenter2(appComponent.weatherRepository(), appComponent.eventBus()),
+        () -> new MainPresenter(appComponent.weatherRepository(), appComponent.eventBus()),
         appComponent::responseCache, appComponent::eventBus).injectMembers(fragment);
   }
 

@@ -49,7 +49,7 @@ import com.tools.weather.channelapi.ChannelDataManager;
 import com.tools.weather.di.modules.FragmentModule;
 import com.tools.weather.util.AppLogger;
 import com.tools.weather.util.LocationUtils;
-import com.tools.weather.presenter.WeatherPresenter2;
+import com.tools.weather.presenter.MainPresenter;
 import com.tools.weather.view.FragmentView;
 import com.tools.weather.view.acitivity.EditLocationsActivity;
 import com.tools.weather.view.acitivity.RadarActivityWindyTV;
@@ -71,7 +71,7 @@ import javax.inject.Inject;
  */
 public class MainFragment extends BaseFragment implements FragmentView {
     @Inject
-    WeatherPresenter2 weatherPresenter;
+    MainPresenter weatherPresenter;
 
     @Inject
     ResponseCache lifecycleHelper;

@@ -1,7 +1,7 @@
 package com.tools.weather.view.fragment;
 
 import com.tools.weather.base.event.EventBus;
-import com.tools.weather.presenter.WeatherPresenter2;
+import com.tools.weather.presenter.MainPresenter;
 
 import app.common.cache.ResponseCache;
 
@@ -13,20 +13,20 @@ import javax.inject.Provider;
  * Dagger members injector for MainFragment: its presenter, the page cache and the event bus.
  */
 public final class MainFragment_MembersInjector implements MembersInjector<MainFragment> {
-  private final Provider<WeatherPresenter2> weatherPresenterProvider;
+  private final Provider<MainPresenter> weatherPresenterProvider;
 
   private final Provider<ResponseCache> lifecycleHelperProvider;
 
   private final Provider<EventBus> eventBusProvider;
 
-  public MainFragment_MembersInjector(Provider<WeatherPresenter2> weatherPresenterProvider,
+  public MainFragment_MembersInjector(Provider<MainPresenter> weatherPresenterProvider,
       Provider<ResponseCache> lifecycleHelperProvider, Provider<EventBus> eventBusProvider) {
     this.weatherPresenterProvider = weatherPresenterProvider;
     this.lifecycleHelperProvider = lifecycleHelperProvider;
     this.eventBusProvider = eventBusProvider;
   }
 
-  public static MembersInjector<MainFragment> create(Provider<WeatherPresenter2> weatherPresenterProvider,
+  public static MembersInjector<MainFragment> create(Provider<MainPresenter> weatherPresenterProvider,
       Provider<ResponseCache> lifecycleHelperProvider, Provider<EventBus> eventBusProvider) {
     return new MainFragment_MembersInjector(weatherPresenterProvider, lifecycleHelperProvider, eventBusProvider);
   }

@@ -24,13 +24,13 @@ import app.settings.SettingsStore;
  * The home screen's pages: the located place first (in automatic location mode, with the
  * location permission), then the added cities.
  */
-public class WeatherPresenter2 extends BasePresenter<FragmentView> {
+public class MainPresenter extends BasePresenter<FragmentView> {
     private final WeatherRepository repository;
     private final EventBus eventBus;
     private WeatherPager located;
 
     @Inject
-    public WeatherPresenter2(WeatherRepository repository, EventBus eventBus) {
+    public MainPresenter(WeatherRepository repository, EventBus eventBus) {
         this.repository = repository;
         this.eventBus = eventBus;
     }
