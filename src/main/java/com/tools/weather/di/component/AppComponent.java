@@ -7,8 +7,8 @@ import com.tools.weather.base.event.EventBus;
 import com.tools.weather.di.modules.ApiModule;
 import com.tools.weather.di.modules.ApiV3ServiceFactory;
 import com.tools.weather.di.modules.AppModule;
-import com.tools.weather.di.modules.ConfigHolderFactory;
 import com.tools.weather.di.modules.ContextFactory;
+import com.tools.weather.di.modules.EventBusFactory;
 import com.tools.weather.di.modules.HttpUrlFactory;
 import com.tools.weather.di.modules.ResponseCacheFactory;
 import com.tools.weather.di.modules.RxJavaCallAdapterFactoryFactory;
@@ -46,7 +46,7 @@ public final class AppComponent {
   private final Provider<HttpUrl> urlProvider;
 
   public AppComponent(AppModule appModule, ApiModule apiModule) {
-    this.eventBusProvider = DoubleCheck.provider(ConfigHolderFactory.create(appModule));
+    this.eventBusProvider = DoubleCheck.provider(EventBusFactory.create(appModule));
     this.configManagerProvider = ConfigManager::new;
     this.responseCacheProvider = DoubleCheck.provider(ResponseCacheFactory.create(appModule));
     Provider<OkHttpClient> clientProvider = DoubleCheck.provider(apiModule::provideOkHttpClient);

@@ -47,7 +47,7 @@ public class AppModule {
 
     @Provides
     @Singleton
-    EventBus provideConfigHolder() {
+    EventBus provideEventBus() {
         // Returns the shared EventBus.getInstance().
         return EventBus.getInstance();
     }
