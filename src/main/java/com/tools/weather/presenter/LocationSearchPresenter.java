@@ -32,13 +32,13 @@ public class LocationSearchPresenter extends BasePresenter<LocationView> {
     public static final int LOCATION_FAILED = 2;
     WeatherRepository weatherApi;
     private int locateState = LOCATION_NONE;
-    private EventBus baseCache;
+    private EventBus eventBus;
 
     @Inject
     public LocationSearchPresenter(WeatherRepository api,
-                                   EventBus baseCache) {
+                                   EventBus eventBus) {
         weatherApi = api;
-        this.baseCache = baseCache;
+        this.eventBus = eventBus;
     }
 
     /**

@@ -14,21 +14,21 @@ public final class LocationSearchPresenterFactory implements Factory<LocationSea
 
   private final Provider<WeatherRepository> apiProvider;
 
-  private final Provider<EventBus> baseProvider;
+  private final Provider<EventBus> eventBusProvider;
 
-  public LocationSearchPresenterFactory(MembersInjector<LocationSearchPresenter> membersInjector, Provider<WeatherRepository> apiProvider, Provider<EventBus> baseProvider) {  
+  public LocationSearchPresenterFactory(MembersInjector<LocationSearchPresenter> membersInjector, Provider<WeatherRepository> apiProvider, Provider<EventBus> eventBusProvider) {  
     this.membersInjector = membersInjector;
     this.apiProvider = apiProvider;
-    this.baseProvider = baseProvider;
+    this.eventBusProvider = eventBusProvider;
   }
 
   @Override
   public LocationSearchPresenter get() {  
     return (LocationSearchPresenter) MembersInjectors.injectMembers(
-        membersInjector, new LocationSearchPresenter(apiProvider.get(), baseProvider.get()));
+        membersInjector, new LocationSearchPresenter(apiProvider.get(), eventBusProvider.get()));
   }
 
-  public static Factory<LocationSearchPresenter> create(MembersInjector<LocationSearchPresenter> membersInjector, Provider<WeatherRepository> apiProvider, Provider<EventBus> baseProvider) {  
-    return new LocationSearchPresenterFactory(membersInjector, apiProvider, baseProvider);
+  public static Factory<LocationSearchPresenter> create(MembersInjector<LocationSearchPresenter> membersInjector, Provider<WeatherRepository> apiProvider, Provider<EventBus> eventBusProvider) {  
+    return new LocationSearchPresenterFactory(membersInjector, apiProvider, eventBusProvider);
   }
 }

@@ -18,24 +18,24 @@ public final class WeatherListPresenterFactory implements Factory<LocationSearch
 
   private final Provider<WeatherRepository> apiProvider;
 
-  private final Provider<EventBus> baseProvider;
+  private final Provider<EventBus> eventBusProvider;
 
-  public WeatherListPresenterFactory(MembersInjector<LocationSearchPresenter> membersInjector, Provider<WeatherRepository> apiProvider, Provider<EventBus> baseProvider) {  
+  public WeatherListPresenterFactory(MembersInjector<LocationSearchPresenter> membersInjector, Provider<WeatherRepository> apiProvider, Provider<EventBus> eventBusProvider) {  
     this.membersInjector = membersInjector;
     this.apiProvider = apiProvider;
-    this.baseProvider = baseProvider;
+    this.eventBusProvider = eventBusProvider;
   }
 
   @Override
   public LocationSearchPresenter get() {  
     return (LocationSearchPresenter) MembersInjectors.injectMembers(
-        membersInjector, new LocationSearchPresenter(apiProvider.get(), baseProvider.get()));
+        membersInjector, new LocationSearchPresenter(apiProvider.get(), eventBusProvider.get()));
   }
 
   /**
    * Only wraps the three arguments in a new factory.
    */
-  public static Factory<LocationSearchPresenter> create(MembersInjector<LocationSearchPresenter> membersInjector, Provider<WeatherRepository> apiProvider, Provider<EventBus> baseProvider) {  
-    return new WeatherListPresenterFactory(membersInjector, apiProvider, baseProvider);
+  public static Factory<LocationSearchPresenter> create(MembersInjector<LocationSearchPresenter> membersInjector, Provider<WeatherRepository> apiProvider, Provider<EventBus> eventBusProvider) {  
+    return new WeatherListPresenterFactory(membersInjector, apiProvider, eventBusProvider);
   }
 }

@@ -65,7 +65,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
     private ConstellationModel constellation;
     private String localityName;
     private String subLocalityName;
-    private EventBus cache;
+    private EventBus eventBus;
     private ResponseCache pageCache;
     private WidgetsList widgetsList;
     private WeatherPager pager;
@@ -76,10 +76,10 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
 
     @Inject
     public WeatherPresenter(WeatherRepository weatherApi,
-                            EventBus cache,
+                            EventBus eventBus,
                             ResponseCache pageCache) {
         this.weatherApi = weatherApi;
-        this.cache = cache;
+        this.eventBus = eventBus;
         this.pageCache = pageCache;
         initRequestOptions();
         // If the device id cannot be read, deviceId stays null and construction still succeeds.
@@ -267,7 +267,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
         }
 
         if (!hasLoadedCache) {
-            cache.post(new BusEvent(21, pager));
+            eventBus.post(new BusEvent(21, pager));
         }
 
         if (view != null) {
@@ -367,7 +367,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
      */
     public void postCityChanged() {
         try {
-            cache.post(new BusEvent(899,
+            eventBus.post(new BusEvent(899,
                     pager.getCity()));
         } catch (Exception e) {
             e.printStackTrace();
@@ -517,13 +517,13 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
                         // provider equals the pager's city. Otherwise, type 0 pagers post event 17
                         // with the model.
                         if (loc != null && pager.getPageNo() == pageCache.getCurrentPageNo()) {
-                            cache.post(new BusEvent(529,
+                            eventBus.post(new BusEvent(529,
                                     weatherModel.getWeatherEffect().getEffectBgColorID()));
                         } else {
                             if (pager.getType() == 0) {
-                                cache.post(new BusEvent(17, weatherModel));
+                                eventBus.post(new BusEvent(17, weatherModel));
                             } else if (loc != null && loc.getProvider().equals(pager.getCity())) {
-                                cache.post(new BusEvent(529,
+                                eventBus.post(new BusEvent(529,
                                         weatherModel.getWeatherEffect().getEffectBgColorID()));
                             }
                         }
@@ -531,7 +531,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
                         e.printStackTrace();
                     }
 
-                    cache.post(new BusEvent(21, pager));
+                    eventBus.post(new BusEvent(21, pager));
                 }, e -> {
                     e.printStackTrace();
                     Analytics.logEvent("天气数据请求", "异常", e.getMessage());

@@ -14,34 +14,34 @@ import javax.inject.Provider;
 /**
  * Builds a new WeatherPresenter on each get() from the repository, event bus and response cache
  * providers, then applies members injection. Argument order matches the WeatherPresenter
- * constructor: weatherApi, cache, pageCache.
+ * constructor: weatherApi, eventBus, pageCache.
  */
 public final class WeatherPresenterFactory implements Factory<WeatherPresenter> {
   private final MembersInjector<WeatherPresenter> membersInjector;
 
   private final Provider<WeatherRepository> apiProvider;
 
-  private final Provider<EventBus> baseProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private final Provider<ResponseCache> pageCacheProvider;
 
-  public WeatherPresenterFactory(MembersInjector<WeatherPresenter> membersInjector, Provider<WeatherRepository> apiProvider, Provider<EventBus> baseProvider, Provider<ResponseCache> pageCacheProvider) {  
+  public WeatherPresenterFactory(MembersInjector<WeatherPresenter> membersInjector, Provider<WeatherRepository> apiProvider, Provider<EventBus> eventBusProvider, Provider<ResponseCache> pageCacheProvider) {  
     this.membersInjector = membersInjector;
     this.apiProvider = apiProvider;
-    this.baseProvider = baseProvider;
+    this.eventBusProvider = eventBusProvider;
     this.pageCacheProvider = pageCacheProvider;
   }
 
   @Override
   public WeatherPresenter get() {  
     return (WeatherPresenter) MembersInjectors.injectMembers(
-        membersInjector, new WeatherPresenter(apiProvider.get(), baseProvider.get(), pageCacheProvider.get()));
+        membersInjector, new WeatherPresenter(apiProvider.get(), eventBusProvider.get(), pageCacheProvider.get()));
   }
 
   /**
    * Only wraps the four arguments in a new factory.
    */
-  public static Factory<WeatherPresenter> create(MembersInjector<WeatherPresenter> membersInjector, Provider<WeatherRepository> apiProvider, Provider<EventBus> baseProvider, Provider<ResponseCache> pageCacheProvider) {  
-    return new WeatherPresenterFactory(membersInjector, apiProvider, baseProvider, pageCacheProvider);
+  public static Factory<WeatherPresenter> create(MembersInjector<WeatherPresenter> membersInjector, Provider<WeatherRepository> apiProvider, Provider<EventBus> eventBusProvider, Provider<ResponseCache> pageCacheProvider) {  
+    return new WeatherPresenterFactory(membersInjector, apiProvider, eventBusProvider, pageCacheProvider);
   }
 }
