@@ -24,10 +24,10 @@ import rx.schedulers.Schedulers;
 
 public class LocationSearchPresenter extends BasePresenter<LocationView> {
     /**
-     * LOCATION_IDLE marks a locate in progress; LOCATION_NONE means no locate has been tried yet.
+     * LOCATION_LOCATING marks a locate in progress; LOCATION_NONE means no locate has been tried yet.
      */
     public static final int LOCATION_NONE = -1;
-    public static final int LOCATION_IDLE = 0;
+    public static final int LOCATION_LOCATING = 0;
     public static final int LOCATION_FOUND = 1;
     public static final int LOCATION_FAILED = 2;
     WeatherRepository weatherApi;
@@ -42,16 +42,16 @@ public class LocationSearchPresenter extends BasePresenter<LocationView> {
     }
 
     /**
-     * Returns while another locate is running. A null pager leaves the state at LOCATION_IDLE, so
-     * later calls also return early. Any error sets LOCATION_FAILED and shows the permission
+     * Returns while another locate is running. A null pager leaves the state at LOCATION_LOCATING,
+     * so later calls also return early. Any error sets LOCATION_FAILED and shows the permission
      * message.
      */
     private void locate() {
-        if (locateState == LOCATION_IDLE) {
+        if (locateState == LOCATION_LOCATING) {
             return;
         }
 
-        locateState = LOCATION_IDLE;
+        locateState = LOCATION_LOCATING;
         view.onLocating();
         addSubscription(weatherApi.locate(getContext())
                 .flatMap(new LocationPagerMapper(this))
