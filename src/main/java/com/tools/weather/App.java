@@ -13,7 +13,7 @@ public class App extends Application {
     private static App instance;
 
     /** The advertising id, set by MainActivity's AdvertisingIdRunnable. */
-    public String appLabel;
+    public String advertisingId;
 
     private AppComponent appComponent;
 

@@ -14,7 +14,7 @@ class AdvertisingIdRunnable implements Runnable {
 
   /**
    * getAdvertisingIdInfo blocks, so this must run off the main thread. Any Throwable is caught, so
-   * appLabel is always assigned and never left null here.
+   * advertisingId is always assigned and never left null here.
    */
   public void run() {
     AdvertisingIdClient.Info advertisingIdInfo;
@@ -25,9 +25,9 @@ class AdvertisingIdRunnable implements Runnable {
       advertisingIdInfo=null;
     }
     if(advertisingIdInfo != null) {
-      App.getInstance().appLabel=advertisingIdInfo.getId();
+      App.getInstance().advertisingId=advertisingIdInfo.getId();
     } else {
-      App.getInstance().appLabel="";
+      App.getInstance().advertisingId="";
     }
   }
 }
