@@ -17,7 +17,7 @@ public final class DataListPresenterFactory implements Factory<DataListPresenter
 
   @Override
   public DataListPresenter get() {  
-    return (DataListPresenter) MembersInjectors.injectMembers(
+    return MembersInjectors.injectMembers(
         membersInjector, new DataListPresenter());
   }
 

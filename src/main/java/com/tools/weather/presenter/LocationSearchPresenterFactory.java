@@ -24,7 +24,7 @@ public final class LocationSearchPresenterFactory implements Factory<LocationSea
 
   @Override
   public LocationSearchPresenter get() {  
-    return (LocationSearchPresenter) MembersInjectors.injectMembers(
+    return MembersInjectors.injectMembers(
         membersInjector, new LocationSearchPresenter(apiProvider.get(), eventBusProvider.get()));
   }
 

@@ -28,7 +28,7 @@ public final class WeatherListPresenterFactory implements Factory<LocationSearch
 
   @Override
   public LocationSearchPresenter get() {  
-    return (LocationSearchPresenter) MembersInjectors.injectMembers(
+    return MembersInjectors.injectMembers(
         membersInjector, new LocationSearchPresenter(apiProvider.get(), eventBusProvider.get()));
   }
 

@@ -34,7 +34,6 @@ import com.tools.weather.view.WeatherView2;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.functions.Func0;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -179,9 +178,9 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
 
         if (pager.getType() == 0) {
             // pager is read when the supplier runs, not when this method is called.
-            return Observable.defer((Func0<Observable<WeatherSetModel>>) () -> weatherApi.loadStoredWeather(pager.getLat(), pager.getLon()));
+            return Observable.defer(() -> weatherApi.loadStoredWeather(pager.getLat(), pager.getLon()));
         } else {
-            return Observable.defer((Func0<Observable<WeatherSetModel>>) () -> weatherApi.loadStoredCityWeather(pager.getCity(), pager.getCountry(), pager.getLat(), pager.getLon()));
+            return Observable.defer(() -> weatherApi.loadStoredCityWeather(pager.getCity(), pager.getCountry(), pager.getLat(), pager.getLon()));
         }
     }
 
@@ -443,7 +442,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
                 .doOnNext(set -> {
                     Analytics.logEvent("天气api", "api使用比例", "新");
                 })
-                .switchIfEmpty(Observable.defer((Func0<Observable<WeatherSetModel>>) () -> {
+                .switchIfEmpty(Observable.defer(() -> {
                             return ObservableUtils.wrap(loadWeatherForPager(pager))
                                     .doOnNext(accSet -> {
                                         Analytics.logEvent("天气api", "api使用比例", "新Acc");
@@ -451,7 +450,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
 
                         }
                 ))
-                .switchIfEmpty(Observable.defer((Func0<Observable<WeatherSetModel>>) () -> {
+                .switchIfEmpty(Observable.defer(() -> {
                             // Delivers nothing once a data-set result had source type 1 or 2,
                             // so combined data cannot follow an accurate result.
                             return ObservableUtils.wrap(loadCombinedWeather())

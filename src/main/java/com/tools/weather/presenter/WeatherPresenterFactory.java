@@ -34,7 +34,7 @@ public final class WeatherPresenterFactory implements Factory<WeatherPresenter> 
 
   @Override
   public WeatherPresenter get() {  
-    return (WeatherPresenter) MembersInjectors.injectMembers(
+    return MembersInjectors.injectMembers(
         membersInjector, new WeatherPresenter(apiProvider.get(), eventBusProvider.get(), pageCacheProvider.get()));
   }
 
