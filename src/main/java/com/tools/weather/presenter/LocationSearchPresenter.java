@@ -2,6 +2,7 @@ package com.tools.weather.presenter;
 
 import app.common.rx.RxSchedulers;
 
+import android.Manifest;
 import android.text.TextUtils;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -71,7 +72,7 @@ public class LocationSearchPresenter extends BasePresenter<LocationView> {
     private void checkLocationPermission() {
         // locate runs only when fine location is granted; the view is told the result either way.
         addSubscription(RxPermissions.getInstance(view.context())
-                .request("android.permission.ACCESS_FINE_LOCATION")
+                .request(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(granted -> {
                     if (granted) {
                         locate();

@@ -51,7 +51,7 @@ public class WeatherDetailNotification {
         // Channels exist only from API 26. Creating an existing channel id again does not change
         // its lights, vibration or lockscreen settings, so edits below reach only devices without
         // this channel, or a new CHANNEL_ID.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_DEFAULT);
             channel.canBypassDnd();
             channel.enableLights(true);
@@ -75,7 +75,7 @@ public class WeatherDetailNotification {
         WeatherModel normal = weatherModel.getWeatherModel();
         // The two-argument Builder ties the notification to CHANNEL_ID. Below API 26 a bare
         // Notification is used and only its icon is set.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notification = new NotificationCompat.Builder(context, CHANNEL_ID)
                     .setSmallIcon(R.mipmap.icon_weather_notification)
                     .build();
