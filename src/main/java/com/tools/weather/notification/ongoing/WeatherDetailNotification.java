@@ -124,7 +124,7 @@ public class WeatherDetailNotification {
                 break;
             // The raw speed is shown unchanged here, so getWindSpeed is taken to be m/s.
             case 2:
-                windValue = "" + Math.round(Math.round(windSpeed));
+                windValue = "" + Math.round(windSpeed);
                 windUnit = context.getString(R.string.ms);
                 break;
             default:
