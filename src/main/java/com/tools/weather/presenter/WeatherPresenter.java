@@ -454,8 +454,8 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
                             // Delivers nothing once a data-set result had source type 1 or 2,
                             // so combined data cannot follow an accurate result.
                             return ObservableUtils.wrap(loadCombinedWeather())
-                                    .filter(parrotSet -> !hasAccurateSource)
-                                    .doOnNext(parrotSet -> {
+                                    .filter(combinedSet -> !hasAccurateSource)
+                                    .doOnNext(combinedSet -> {
                                         Analytics.logEvent("天气api", "api使用比例", "老");
                                     });
                         }
