@@ -3,8 +3,7 @@ package com.tools.weather.base.utils;
 import android.util.Log;
 
 /**
- * Analytics events. The analytics service is outside the app and is not rebuilt: each event is
- * written to the log.
+ * Analytics events: each event is written to the log.
  */
 public final class Analytics {
     private static final String TAG = "Analytics";
