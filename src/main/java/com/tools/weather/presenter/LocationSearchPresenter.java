@@ -2,6 +2,7 @@ package com.tools.weather.presenter;
 
 import app.common.rx.RxSchedulers;
 
+import android.Manifest;
 import android.text.TextUtils;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -24,34 +25,34 @@ import rx.schedulers.Schedulers;
 
 public class LocationSearchPresenter extends BasePresenter<LocationView> {
     /**
-     * LOCATION_IDLE marks a locate in progress; LOCATION_NONE means no locate has been tried yet.
+     * LOCATION_LOCATING marks a locate in progress; LOCATION_NONE means no locate has been tried yet.
      */
     public static final int LOCATION_NONE = -1;
-    public static final int LOCATION_IDLE = 0;
+    public static final int LOCATION_LOCATING = 0;
     public static final int LOCATION_FOUND = 1;
     public static final int LOCATION_FAILED = 2;
     WeatherRepository weatherApi;
     private int locateState = LOCATION_NONE;
-    private EventBus baseCache;
+    private EventBus eventBus;
 
     @Inject
     public LocationSearchPresenter(WeatherRepository api,
-                                   EventBus baseCache) {
+                                   EventBus eventBus) {
         weatherApi = api;
-        this.baseCache = baseCache;
+        this.eventBus = eventBus;
     }
 
     /**
-     * Returns while another locate is running. A null pager leaves the state at LOCATION_IDLE, so
-     * later calls also return early. Any error sets LOCATION_FAILED and shows the permission
+     * Returns while another locate is running. A null pager leaves the state at LOCATION_LOCATING,
+     * so later calls also return early. Any error sets LOCATION_FAILED and shows the permission
      * message.
      */
     private void locate() {
-        if (locateState == LOCATION_IDLE) {
+        if (locateState == LOCATION_LOCATING) {
             return;
         }
 
-        locateState = LOCATION_IDLE;
+        locateState = LOCATION_LOCATING;
         view.onLocating();
         addSubscription(weatherApi.locate(getContext())
                 .flatMap(new LocationPagerMapper(this))
@@ -71,7 +72,7 @@ public class LocationSearchPresenter extends BasePresenter<LocationView> {
     private void checkLocationPermission() {
         // locate runs only when fine location is granted; the view is told the result either way.
         addSubscription(RxPermissions.getInstance(view.context())
-                .request("android.permission.ACCESS_FINE_LOCATION")
+                .request(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(granted -> {
                     if (granted) {
                         locate();

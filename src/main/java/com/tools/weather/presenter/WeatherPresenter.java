@@ -34,7 +34,6 @@ import com.tools.weather.view.WeatherView2;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.functions.Func0;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -65,7 +64,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
     private ConstellationModel constellation;
     private String localityName;
     private String subLocalityName;
-    private EventBus cache;
+    private EventBus eventBus;
     private ResponseCache pageCache;
     private WidgetsList widgetsList;
     private WeatherPager pager;
@@ -76,10 +75,10 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
 
     @Inject
     public WeatherPresenter(WeatherRepository weatherApi,
-                            EventBus cache,
+                            EventBus eventBus,
                             ResponseCache pageCache) {
         this.weatherApi = weatherApi;
-        this.cache = cache;
+        this.eventBus = eventBus;
         this.pageCache = pageCache;
         initRequestOptions();
         // If the device id cannot be read, deviceId stays null and construction still succeeds.
@@ -179,9 +178,9 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
 
         if (pager.getType() == 0) {
             // pager is read when the supplier runs, not when this method is called.
-            return Observable.defer((Func0<Observable<WeatherSetModel>>) () -> weatherApi.loadStoredWeather(pager.getLat(), pager.getLon()));
+            return Observable.defer(() -> weatherApi.loadStoredWeather(pager.getLat(), pager.getLon()));
         } else {
-            return Observable.defer((Func0<Observable<WeatherSetModel>>) () -> weatherApi.loadStoredCityWeather(pager.getCity(), pager.getCountry(), pager.getLat(), pager.getLon()));
+            return Observable.defer(() -> weatherApi.loadStoredCityWeather(pager.getCity(), pager.getCountry(), pager.getLat(), pager.getLon()));
         }
     }
 
@@ -267,7 +266,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
         }
 
         if (!hasLoadedCache) {
-            cache.post(new BusEvent(21, pager));
+            eventBus.post(new BusEvent(21, pager));
         }
 
         if (view != null) {
@@ -367,7 +366,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
      */
     public void postCityChanged() {
         try {
-            cache.post(new BusEvent(899,
+            eventBus.post(new BusEvent(899,
                     pager.getCity()));
         } catch (Exception e) {
             e.printStackTrace();
@@ -443,7 +442,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
                 .doOnNext(set -> {
                     Analytics.logEvent("天气api", "api使用比例", "新");
                 })
-                .switchIfEmpty(Observable.defer((Func0<Observable<WeatherSetModel>>) () -> {
+                .switchIfEmpty(Observable.defer(() -> {
                             return ObservableUtils.wrap(loadWeatherForPager(pager))
                                     .doOnNext(accSet -> {
                                         Analytics.logEvent("天气api", "api使用比例", "新Acc");
@@ -451,12 +450,12 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
 
                         }
                 ))
-                .switchIfEmpty(Observable.defer((Func0<Observable<WeatherSetModel>>) () -> {
+                .switchIfEmpty(Observable.defer(() -> {
                             // Delivers nothing once a data-set result had source type 1 or 2,
                             // so combined data cannot follow an accurate result.
                             return ObservableUtils.wrap(loadCombinedWeather())
-                                    .filter(parrotSet -> !hasAccurateSource)
-                                    .doOnNext(parrotSet -> {
+                                    .filter(combinedSet -> !hasAccurateSource)
+                                    .doOnNext(combinedSet -> {
                                         Analytics.logEvent("天气api", "api使用比例", "老");
                                     });
                         }
@@ -517,13 +516,13 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
                         // provider equals the pager's city. Otherwise, type 0 pagers post event 17
                         // with the model.
                         if (loc != null && pager.getPageNo() == pageCache.getCurrentPageNo()) {
-                            cache.post(new BusEvent(529,
+                            eventBus.post(new BusEvent(529,
                                     weatherModel.getWeatherEffect().getEffectBgColorID()));
                         } else {
                             if (pager.getType() == 0) {
-                                cache.post(new BusEvent(17, weatherModel));
+                                eventBus.post(new BusEvent(17, weatherModel));
                             } else if (loc != null && loc.getProvider().equals(pager.getCity())) {
-                                cache.post(new BusEvent(529,
+                                eventBus.post(new BusEvent(529,
                                         weatherModel.getWeatherEffect().getEffectBgColorID()));
                             }
                         }
@@ -531,7 +530,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView2> {
                         e.printStackTrace();
                     }
 
-                    cache.post(new BusEvent(21, pager));
+                    eventBus.post(new BusEvent(21, pager));
                 }, e -> {
                     e.printStackTrace();
                     Analytics.logEvent("天气数据请求", "异常", e.getMessage());
