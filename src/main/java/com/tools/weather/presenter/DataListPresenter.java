@@ -2,13 +2,13 @@ package com.tools.weather.presenter;
 
 import android.content.Intent;
 
-import com.tools.weather.view.WeatherView;
+import com.tools.weather.view.WeatherDailyView;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
-public class DataListPresenter extends BasePresenter<WeatherView> {
+public class DataListPresenter extends BasePresenter<WeatherDailyView> {
 
     @Inject
     public DataListPresenter() {

@@ -30,7 +30,7 @@ import com.tools.weather.base.utils.Analytics;
 import com.tools.weather.base.utils.CommonUtils;
 import com.tools.weather.base.utils.Prefs;
 import com.tools.weather.util.AppLogger;
-import com.tools.weather.view.WeatherView2;
+import com.tools.weather.view.WeatherPageView;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -46,7 +46,7 @@ import javax.inject.Inject;
  * Loads weather for one pager, trying several network sources in order. Each result is cached in
  * pageCache and announced on the event bus.
  */
-public class WeatherPresenter extends BasePresenter<WeatherView2> {
+public class WeatherPresenter extends BasePresenter<WeatherPageView> {
     /**
      * 15 * 60000 ms = 900000 ms, so there are 15 minutes between automatic refreshes on resume.
      */

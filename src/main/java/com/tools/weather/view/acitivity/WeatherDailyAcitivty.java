@@ -27,7 +27,7 @@ import com.tools.weather.api.model.WeatherDailyModel;
 import com.tools.weather.base.BaseActivity;
 import com.tools.weather.base.utils.Analytics;
 import com.tools.weather.presenter.DataListPresenter;
-import com.tools.weather.view.WeatherView;
+import com.tools.weather.view.WeatherDailyView;
 import com.tools.weather.view.adapter.WeatherDailyAdapter;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import javax.inject.Inject;
  * Shows a received daily forecast list; the presenter supplies the list and this class only
  * renders it.
  */
-public class WeatherDailyAcitivty extends BaseActivity implements WeatherView {
+public class WeatherDailyAcitivty extends BaseActivity implements WeatherDailyView {
 
   /**
    * The list travels as a Parcelable extra. The slide-in animation here pairs with the

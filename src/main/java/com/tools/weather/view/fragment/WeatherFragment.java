@@ -54,7 +54,7 @@ import com.tools.weather.di.modules.FragmentModule;
 import com.tools.weather.util.AppLogger;
 import com.tools.weather.presenter.WeatherPresenter;
 import com.tools.weather.receiver.PeriodicRefreshReceiver;
-import com.tools.weather.view.WeatherView2;
+import com.tools.weather.view.WeatherPageView;
 import com.tools.weather.view.acitivity.EditLocationsActivity;
 import com.tools.weather.view.adapter.WeatherListAdapterManagerForMain;
 import com.tools.weather.view.adapter.WeatherPagerAdapter;
@@ -69,9 +69,9 @@ import javax.inject.Inject;
 /**
  * One page of the weather pager showing a single location. The WeatherPager comes in through the
  * fragment arguments, and the presenter fills the list, the video effect and the alerts through
- * the WeatherView2 callbacks.
+ * the WeatherPageView callbacks.
  */
-public class WeatherFragment extends BaseFragment implements WeatherView2 {
+public class WeatherFragment extends BaseFragment implements WeatherPageView {
 
     public WeatherFragment() {
     }

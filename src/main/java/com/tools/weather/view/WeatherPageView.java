@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * One weather page, as WeatherPresenter drives it.
  */
-public interface WeatherView2 {
+public interface WeatherPageView {
     Context context();
 
     void renderWeatherData(WeatherSetModel data);

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * The daily forecast list screen, as DataListPresenter drives it.
  */
-public interface WeatherView {
+public interface WeatherDailyView {
     Context context();
 
     void showDailyForecast(List<WeatherDailyModel.WeatherDailyInfo> list);
