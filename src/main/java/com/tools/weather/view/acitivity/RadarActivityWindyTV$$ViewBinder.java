@@ -24,7 +24,7 @@ public class RadarActivityWindyTV$$ViewBinder<T extends RadarActivityWindyTV> im
         target.touch_overlay = (View) finder.findRequiredView(source, R.id.touch_overlay, "field 'touch_overlay'");
         view = (View) finder.findRequiredView(source, R.id.btn_back, "method 'OnBackClick'");
         unbinder.backView = view;
-        view.setOnClickListener(new BackClickListener2(this, target));
+        view.setOnClickListener(new RadarBackClickListener(this, target));
         return unbinder;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class BackClickListener2 extends DebouncingOnClickListener {
+class RadarBackClickListener extends DebouncingOnClickListener {
   final RadarActivityWindyTV$$ViewBinder binder;
   final RadarActivityWindyTV activity;
 
-  BackClickListener2(RadarActivityWindyTV$$ViewBinder binder, RadarActivityWindyTV activity) {
+  RadarBackClickListener(RadarActivityWindyTV$$ViewBinder binder, RadarActivityWindyTV activity) {
     this.binder = binder;
     this.activity = activity;
   }
