@@ -9,7 +9,7 @@ import com.tools.weather.view.acitivity.GoRunDetailActivity;
 import com.tools.weather.view.acitivity.GoRunDetailActivityInjector;
 import com.tools.weather.view.acitivity.MainActivity;
 import com.tools.weather.view.acitivity.RadarActivity;
-import com.tools.weather.view.acitivity.RadarActivityMembersInjector;
+import com.tools.weather.view.acitivity.RadarActivityWindyTVInjector;
 import com.tools.weather.view.acitivity.RadarActivityWindyTV;
 import com.tools.weather.view.acitivity.MainActivityInjector;
 import com.tools.weather.view.acitivity.WeatherDailyAcitivty;
@@ -44,7 +44,7 @@ public final class ActivityComponent {
   }
 
   public void inject(RadarActivityWindyTV activity) {
-    RadarActivityMembersInjector.create(appComponent.eventBusProvider).injectMembers(activity);
+    RadarActivityWindyTVInjector.create(appComponent.eventBusProvider).injectMembers(activity);
   }
 
   /** RadarActivity has no injected members. */

@@ -7,19 +7,19 @@ import com.tools.weather.base.event.EventBus;
 import javax.inject.Provider;
 
 /**
- * Fills eventBus from the provider. injectMembers rejects a null instance, injectField does no
+ * Fills eventBus from the provider. injectMembers rejects a null instance, injectEventBus does no
  * null check.
  */
-public final class RadarActivityMembersInjector implements MembersInjector<RadarActivityWindyTV> {
+public final class RadarActivityWindyTVInjector implements MembersInjector<RadarActivityWindyTV> {
 
     private final Provider<EventBus> provider;
 
-    public RadarActivityMembersInjector(Provider<EventBus> provider) {
+    public RadarActivityWindyTVInjector(Provider<EventBus> provider) {
         this.provider = provider;
     }
 
     public static MembersInjector<RadarActivityWindyTV> create(Provider<EventBus> provider) {
-        return new RadarActivityMembersInjector(provider);
+        return new RadarActivityWindyTVInjector(provider);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class RadarActivityMembersInjector implements MembersInjector<Radar
         instance.eventBus = provider.get();
     }
 
-    public static void injectField(RadarActivityWindyTV instance, Provider<EventBus> provider) {
+    public static void injectEventBus(RadarActivityWindyTV instance, Provider<EventBus> provider) {
         instance.eventBus = provider.get();
     }
 
