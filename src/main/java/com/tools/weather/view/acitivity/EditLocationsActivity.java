@@ -383,8 +383,8 @@ public class EditLocationsActivity extends BaseActivity implements LocationView 
     @OnClick(R.id.img_anim_loading)
     @Optional
     void onRefreshLocationBtnClick() {
-        // Taps are ignored unless the presenter reports locate state 1.
-        if (locationService.getLocateState() == 1) {
+        // Taps are ignored unless the presenter reports LOCATION_FOUND.
+        if (locationService.getLocateState() == LocationSearchPresenter.LOCATION_FOUND) {
             Analytics.logEvent("手动刷新位置");
             locationService.requestLocation();
         }
@@ -393,9 +393,9 @@ public class EditLocationsActivity extends BaseActivity implements LocationView 
     @OnClick({R.id.lin_current_location})
     @Optional
     void onRefreshLocationClick() {
-        // In state 1, with a located city, that city is sent and the screen closes. Otherwise the
-        // tap asks for a new location.
-        if (locationService.getLocateState() == 1 && currentPager != null) {
+        // In LOCATION_FOUND, with a located city, that city is sent and the screen closes.
+        // Otherwise the tap asks for a new location.
+        if (locationService.getLocateState() == LocationSearchPresenter.LOCATION_FOUND && currentPager != null) {
             Analytics.logEvent("重新定位点击天气");
             eventBus.post(new BusEvent(23, currentPager));
             finish();

@@ -10,6 +10,8 @@ import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -97,9 +99,8 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
      */
     public static void startWithLockFlag(Context context, boolean fromLockScreen) {
         Intent intent = new Intent(context, OtherSettingActivity.class);
-        intent.addFlags(268435456);
-        // This literal must stay equal to EXTRA_IS_ON_LOCK, or logEntrySource never sees the flag.
-        intent.putExtra("KEY_IS_ON_LOCK", fromLockScreen);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(EXTRA_IS_ON_LOCK, fromLockScreen);
         context.startActivity(intent);
     }
 
@@ -112,7 +113,7 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
         if (itt == null || itt.getAction() == null) {
             Analytics.logEvent("首页-->进入其他设置页面");
             if (itt != null && itt.getBooleanExtra(EXTRA_IS_ON_LOCK, false)) {
-                getWindow().addFlags(524288);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
                 return;
             }
             return;
@@ -192,7 +193,7 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
      */
     private void applyRefreshSettings() {
         if (SettingsStore.NotificationPrefs.isWeatherNotificationEnabled()) {
-            NotificationService.startWithAction((Context) this, "com.tools.weather.notification.ACTION_SHOW_NOTIFICATION");
+            NotificationService.startWithAction((Context) this, NotificationService.ACTION_SHOW_NOTIFICATION);
         }
         SettingsStore.isWeatherBallEnabled();
         if (SettingsStore.hasWeatherWidgetInstalled()) {
@@ -202,7 +203,7 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
 
     private void applyRefreshSettingsAgain() {
         if (SettingsStore.NotificationPrefs.isWeatherNotificationEnabled()) {
-            NotificationService.startWithAction((Context) this, "com.tools.weather.notification.ACTION_SHOW_NOTIFICATION");
+            NotificationService.startWithAction((Context) this, NotificationService.ACTION_SHOW_NOTIFICATION);
         }
         SettingsStore.isWeatherBallEnabled();
         if (SettingsStore.hasWeatherWidgetInstalled()) {
@@ -301,16 +302,16 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
     }
 
     /**
-     * Handles only result code -1 with non-null data. A city added in the editor arrives under
+     * Handles only RESULT_OK with non-null data. A city added in the editor arrives under
      * INTENT_KEY_DATA.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             WeatherPager pager = data.getParcelableExtra("INTENT_KEY_DATA");
             // A city was added in the editor: refresh the open picker and select it
-            if (requestCode == 17 && pager != null) {
+            if (requestCode == EditLocationsActivity.REQUEST_CODE_LOCATION && pager != null) {
                 // Acts only while the picker exists and is not hidden. The list is rebuilt so it
                 // includes the new city. dismissAllowingStateLoss avoids the exception a plain
                 // dismiss can throw when results arrive after state was saved.
@@ -344,7 +345,7 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
     /**
      * Rows without a case below fall to the default and do nothing.
      */
-    @OnClick({2131296607, 2131296608, 2131296605, 2131296606})
+    @OnClick({R.id.ly_select_temp_unit, R.id.ly_select_wind_unit, R.id.ly_select_language, R.id.ly_select_location})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ly_select_language:
@@ -371,9 +372,9 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
      */
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         logEntrySource();
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_other_setting);
         Analytics.logEvent("进入其他设置页面");
         ButterKnife.bind((Activity) this);
@@ -383,7 +384,7 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
     public boolean onOptionsItemSelected(MenuItem item) {
         int i = item.getItemId();
         // Either item id closes the screen with the slide-out animation.
-        if (i == 16908332 || i == R.id.home) {
+        if (i == android.R.id.home || i == R.id.home) {
             finish();
             return true;
         }

@@ -31,10 +31,10 @@ public class FeedbackDialogFragment extends BaseTipDialogFragment {
 			e.printStackTrace();
 		}
 		final Dialog dialog = RateImeFeedbackDialog.create(getContext(), new FeedbackDialogListener(this));
-		// Key code 4 is back. On release the fragment dismisses and calls onCancel by hand, so
+		// On the back key's release the fragment dismisses and calls onCancel by hand, so
 		// cancel counting still happens. Returning true stops default back handling.
 		dialog.setOnKeyListener(((dialog1, keyCode, event) -> {
-			if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
 				dismissAllowingStateLoss();
 				onCancel(dialog1);
 				return true;

@@ -40,10 +40,10 @@ public class FiveRateTipDialogFragment extends BaseTipDialogFragment {
 		// the dialog.
 		SettingsStore.PushPrefs.setFiveRateShown();
 		final Dialog dialog = RateImeDialog.create(getContext(), new FiveRateTipListener(this));
-		// Key code 4 is back. On release the fragment dismisses and onCancel runs by hand.
+		// On the back key's release the fragment dismisses and onCancel runs by hand.
 		// Returning true consumes the key.
 		dialog.setOnKeyListener(((dialog1, keyCode, event) -> {
-			if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
 				dismissAllowingStateLoss();
 				onCancel(dialog1);
 				return true;
