@@ -26,7 +26,6 @@ import com.tools.weather.base.utils.Analytics;
 import com.tools.weather.base.utils.TimeUtils;
 import com.tools.weather.view.fragment.DailyWeatherFragment;
 import com.tools.weather.view.fragment.PagerFragment;
-import com.tools.weather.view.widget.RobotoTextView;
 import com.tools.weather.view.widget.ZoomOutPageTransformer;
 
 import java.util.ArrayList;
@@ -77,7 +76,7 @@ public class DailyDetailActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_daily);
         Analytics.logEvent("进入每日详情页面");
-        Toolbar mTopToolbar = (Toolbar) findViewById(R.id.toolbar1);
+        Toolbar mTopToolbar = findViewById(R.id.toolbar1);
         mTopToolbar.setTitle("");
 
         // If the toolbar cannot act as the action bar, the layout's own back button takes over
@@ -155,8 +154,8 @@ public class DailyDetailActivity extends BaseActivity {
 
         public View createTabView(int position) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_daily_detail_title, null);
-            TextView tvTitle = (RobotoTextView) view.findViewById(R.id.item_title_data);
-            TextView weekTitle = (RobotoTextView) view.findViewById(R.id.item_title_week);
+            TextView tvTitle = view.findViewById(R.id.item_title_data);
+            TextView weekTitle = view.findViewById(R.id.item_title_week);
             // Position 0 always shows the today string instead of its date.
             if (position == 0) {
                 tvTitle.setText(R.string.today);

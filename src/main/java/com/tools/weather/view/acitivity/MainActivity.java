@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity {
     if (savedInstanceState == null) {
       getSupportFragmentManager().beginTransaction().replace(R.id.container, new MainFragment()).commit();
     }
-    drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+    drawerLayout = findViewById(R.id.drawer_layout);
     drawerLayout.addDrawerListener(new MainDrawerToggle(this, this, drawerLayout,
         R.string.drawer_open, R.string.drawer_close));
     findViewById(R.id.drawer_settings).setOnClickListener(v -> {

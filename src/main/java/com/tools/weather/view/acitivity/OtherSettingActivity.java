@@ -193,7 +193,7 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
      */
     private void applyRefreshSettings() {
         if (SettingsStore.NotificationPrefs.isWeatherNotificationEnabled()) {
-            NotificationService.startWithAction((Context) this, NotificationService.ACTION_SHOW_NOTIFICATION);
+            NotificationService.startWithAction(this, NotificationService.ACTION_SHOW_NOTIFICATION);
         }
         SettingsStore.isWeatherBallEnabled();
         if (SettingsStore.hasWeatherWidgetInstalled()) {
@@ -203,7 +203,7 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
 
     private void applyRefreshSettingsAgain() {
         if (SettingsStore.NotificationPrefs.isWeatherNotificationEnabled()) {
-            NotificationService.startWithAction((Context) this, NotificationService.ACTION_SHOW_NOTIFICATION);
+            NotificationService.startWithAction(this, NotificationService.ACTION_SHOW_NOTIFICATION);
         }
         SettingsStore.isWeatherBallEnabled();
         if (SettingsStore.hasWeatherWidgetInstalled()) {
@@ -315,7 +315,7 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
                 // Acts only while the picker exists and is not hidden. The list is rebuilt so it
                 // includes the new city. dismissAllowingStateLoss avoids the exception a plain
                 // dismiss can throw when results arrive after state was saved.
-                Fragment fragment = (Fragment) this.displayCityDialog;
+                Fragment fragment = this.displayCityDialog;
                 if (fragment != null && !fragment.isHidden()) {
                     WeatherPager currentLocPolicy = this.locationStore.getLocatedPager();
                     WeatherPager newPolicy = WeatherPager.getInvaildWeatherPager();
@@ -377,7 +377,7 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_other_setting);
         Analytics.logEvent("进入其他设置页面");
-        ButterKnife.bind((Activity) this);
+        ButterKnife.bind(this);
         initSettingsViews();
     }
 

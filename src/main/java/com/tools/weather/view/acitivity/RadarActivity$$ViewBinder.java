@@ -1,6 +1,5 @@
 package com.tools.weather.view.acitivity;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -15,8 +14,8 @@ import com.tools.weather.R;
 public class RadarActivity$$ViewBinder<T extends RadarActivity> implements ViewBinder<T> {
     public Unbinder bind(Finder finder, T target, Object source) {
         Unbinder unbinder = createUnbinder(target);
-        View view = (View) finder.findRequiredView(source, R.id.activity_main_viewPager, "field 'viewPager'");
-        target.viewPager = (ViewPager) finder.castView(view, R.id.activity_main_viewPager, "field 'viewPager'");
+        View view = finder.findRequiredView(source, R.id.activity_main_viewPager, "field 'viewPager'");
+        target.viewPager = finder.castView(view, R.id.activity_main_viewPager, "field 'viewPager'");
         return unbinder;
     }
 

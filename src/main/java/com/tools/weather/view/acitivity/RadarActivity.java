@@ -87,7 +87,7 @@ public class RadarActivity extends BaseActivity {
         // Must come before setContentView, which throws otherwise.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_radar);
-        ButterKnife.bind((Activity) this);
+        ButterKnife.bind(this);
         setupViewPager();
     }
 }

@@ -1,7 +1,6 @@
 package com.tools.weather.view.acitivity;
 
 import android.view.View;
-import android.webkit.WebView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -15,14 +14,14 @@ import com.tools.weather.R;
 public class RadarActivityWindyTV$$ViewBinder<T extends RadarActivityWindyTV> implements ViewBinder<T> {
     public Unbinder bind(final Finder finder, final T target, Object source) {
         WindyViewUnbinder<T> unbinder = createUnbinder(target);
-        View view = (View) finder.findRequiredView(source, R.id.webView, "field 'webView'");
-        target.webView = (WebView) finder.castView(view, R.id.webView, "field 'webView'");
-        target.mProgress = (View) finder.findRequiredView(source, R.id.mProgress, "field 'mProgress'");
-        target.view_fail = (View) finder.findRequiredView(source, R.id.view_fail, "field 'view_fail'");
-        target.left_menu = (View) finder.findRequiredView(source, R.id.left_menu, "field 'left_menu'");
-        target.menu_container = (View) finder.findRequiredView(source, R.id.menu_container, "field 'menu_container'");
-        target.touch_overlay = (View) finder.findRequiredView(source, R.id.touch_overlay, "field 'touch_overlay'");
-        view = (View) finder.findRequiredView(source, R.id.btn_back, "method 'OnBackClick'");
+        View view = finder.findRequiredView(source, R.id.webView, "field 'webView'");
+        target.webView = finder.castView(view, R.id.webView, "field 'webView'");
+        target.mProgress = finder.findRequiredView(source, R.id.mProgress, "field 'mProgress'");
+        target.view_fail = finder.findRequiredView(source, R.id.view_fail, "field 'view_fail'");
+        target.left_menu = finder.findRequiredView(source, R.id.left_menu, "field 'left_menu'");
+        target.menu_container = finder.findRequiredView(source, R.id.menu_container, "field 'menu_container'");
+        target.touch_overlay = finder.findRequiredView(source, R.id.touch_overlay, "field 'touch_overlay'");
+        view = finder.findRequiredView(source, R.id.btn_back, "method 'OnBackClick'");
         unbinder.backView = view;
         view.setOnClickListener(new RadarBackClickListener(this, target));
         return unbinder;

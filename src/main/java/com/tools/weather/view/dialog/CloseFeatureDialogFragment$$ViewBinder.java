@@ -1,7 +1,6 @@
 package com.tools.weather.view.dialog;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -17,14 +16,14 @@ public class CloseFeatureDialogFragment$$ViewBinder<T extends CloseFeatureDialog
     public Unbinder bind(Finder finder, T target, Object source) {
         CloseFeatureUnbinder<T> unbinder = createUnbinder(target);
         // findRequiredView throws with the field description if the layout lacks tv_desc.
-        target.tvDesc = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_desc, "field 'tvDesc'"), R.id.tv_desc, "field 'tvDesc'");
+        target.tvDesc = finder.castView(finder.findRequiredView(source, R.id.tv_desc, "field 'tvDesc'"), R.id.tv_desc, "field 'tvDesc'");
         // Found buttons are kept in the unbinder so their listeners can be removed later.
-        View view = (View) finder.findOptionalView(source, R.id.btn_keep_it, null);
+        View view = finder.findOptionalView(source, R.id.btn_keep_it, null);
         if (view != null) {
             unbinder.keepItButton = view;
             view.setOnClickListener(new CloseFeatureCancelListener(this, target));
         }
-        view = (View) finder.findOptionalView(source, R.id.btn_turn_off, null);
+        view = finder.findOptionalView(source, R.id.btn_turn_off, null);
         if (view != null) {
             unbinder.turnOffButton = view;
             view.setOnClickListener(new CloseFeatureApplyListener(this, target));

@@ -15,7 +15,7 @@ public class LocationPermissionsDialog$$ViewBinder<T extends LocationPermissions
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         LocationPermissionsUnbinder<T> unbinder = createUnbinder(target);
-        View view = (View) finder.findOptionalView(source, R.id.btn_ok, null);
+        View view = finder.findOptionalView(source, R.id.btn_ok, null);
         if (view != null) {
             unbinder.okButton = view;
             view.setOnClickListener(new LocationPermissionsOkListener(this, target));

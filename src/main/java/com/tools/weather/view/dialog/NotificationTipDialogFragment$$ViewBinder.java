@@ -17,12 +17,12 @@ public class NotificationTipDialogFragment$$ViewBinder<T extends NotificationTip
     public Unbinder bind(Finder finder, T target, Object source) {
         NotificationUnbinder<T> unbinder = createUnbinder(target);
         // Found buttons are kept in the unbinder so their listeners can be removed on unbind.
-        View view = (View) finder.findOptionalView(source, R.id.notifications_button_thanks, null);
+        View view = finder.findOptionalView(source, R.id.notifications_button_thanks, null);
         if (view != null) {
             unbinder.thanksButton = view;
             view.setOnClickListener(new NotificationCancelListener(this, target));
         }
-        view = (View) finder.findOptionalView(source, R.id.notifications_button_activate, null);
+        view = finder.findOptionalView(source, R.id.notifications_button_activate, null);
         if (view != null) {
             unbinder.activateButton = view;
             view.setOnClickListener(new NotificationApplyListener(this, target));

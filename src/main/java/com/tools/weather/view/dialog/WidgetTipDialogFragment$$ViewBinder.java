@@ -15,7 +15,7 @@ public class WidgetTipDialogFragment$$ViewBinder<T extends WidgetTipDialogFragme
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         WidgetUnbinder<T> unbinder = new WidgetUnbinder<>(target);
-        View view = (View) finder.findOptionalView(source, R.id.widget_button_apply, null);
+        View view = finder.findOptionalView(source, R.id.widget_button_apply, null);
         if (view != null) {
             unbinder.applyButton = view;
             view.setOnClickListener(new ApplyClickListener(this, target));

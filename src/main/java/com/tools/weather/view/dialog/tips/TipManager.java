@@ -175,7 +175,7 @@ public class TipManager {
     public BaseTipDialogFragment createFragment(TipInfo tipInfo) {
         if (tipInfo != null && (tipInfo.condition == null || tipInfo.condition.check())) {
             try {
-                return (BaseTipDialogFragment) tipInfo.fragmentClass.newInstance();
+                return tipInfo.fragmentClass.newInstance();
             } catch (Exception e) {
                 e.printStackTrace();
             }
