@@ -1,7 +1,6 @@
 package com.tools.weather.view.acitivity;
 
 import android.support.annotation.IdRes;
-import android.webkit.WebView;
 import android.widget.RadioGroup;
 
 import com.tools.weather.R;
@@ -44,7 +43,6 @@ class MapLayerChangeListener implements RadioGroup.OnCheckedChangeListener {
       activity.currentLayer = activity.layers[11];
     }
     activity.showMenu(false);
-    WebView webView = activity.webView;
     // Reloads at the stored coordinates with the layer chosen above.
     activity.loadMap(activity.latitude, activity.longitude, activity.currentLayer);
   }

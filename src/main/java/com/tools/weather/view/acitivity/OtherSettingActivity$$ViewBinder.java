@@ -43,10 +43,10 @@ public class OtherSettingActivity$$ViewBinder<T extends OtherSettingActivity> im
         target.tvCurrentPattern = finder.castView(view, R.id.tv_current_pattern, "field 'tvCurrentPattern'");
         // Each row gets its own listener. The views are kept on the unbinder so their listeners
         // can be cleared later.
-        View view2 = finder.findRequiredView(source, R.id.ly_select_temp_unit, "method 'onClick'");
-        unbinder.tempUnitView = view2;
+        view = finder.findRequiredView(source, R.id.ly_select_temp_unit, "method 'onClick'");
+        unbinder.tempUnitView = view;
 
-        view2.setOnClickListener(new SettingsClickListener(this,target));
+        view.setOnClickListener(new SettingsClickListener(this,target));
         view = finder.findRequiredView(source, R.id.ly_select_wind_unit, "method 'onClick'");
         unbinder.windUnitView = view;
         view.setOnClickListener(new SettingsDebounceClickListener(this,target));

@@ -142,14 +142,13 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
         }
         // Unit 0 shows Celsius. Any other stored value shows Fahrenheit.
         int tempUnitDefault = SettingsStore.getTempUnitDefault();
-        RobotoTextView robotoTextView = this.temUnit;
-        int i = R.string.celsius;
+        int textId = R.string.celsius;
         if (tempUnitDefault == 0) {
-            i = R.string.celsius;
+            textId = R.string.celsius;
         } else {
-            i = R.string.fahrenheit;
+            textId = R.string.fahrenheit;
         }
-        robotoTextView.setText(i);
+        this.temUnit.setText(textId);
         // Wind units 0, 1 and 2 map to km/h, mph and m/s. Any other value leaves the text as laid
         // out.
         switch (SettingsStore.getWeedUnitDefault()) {
@@ -181,7 +180,7 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
                 this.displayLocation.setText(currentLocPolicy.getCity());
             }
         }
-        this.tvUnlockPattern.setText(String.format("%s: ", new Object[]{getString(R.string.unlock_setting)}));
+        this.tvUnlockPattern.setText(String.format("%s: ", getString(R.string.unlock_setting)));
         // Pattern 0 reads as slide upward. Every other value reads as right slide.
         this.tvCurrentPattern.setText(getString(SettingsStore.LockScreenPrefs.getLockPattern() == 0 ? R.string.slide_upward : R.string.right_slide));
         this.switchSysLocker.setChecked(SettingsStore.isSystemLockWeatherEnabled());
@@ -248,12 +247,11 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
             // Built once and reused, so the preselected item is read from SettingsStore only on
             // first use. Index 0 stores unit 0; any other index stores 1.
             this.temperatureUnitDialog = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle).setTitle(R.string.temperature_unit).setSingleChoiceItems(R.array.array_temp_unit, SettingsStore.getTempUnitDefault(), (dialog, i) -> {
-                RobotoTextView robotoTextView = temUnit;
-                int i2 = R.string.celsius;
+                int textId = R.string.celsius;
                 if (i != 0) {
-                    i2 = R.string.fahrenheit;
+                    textId = R.string.fahrenheit;
                 }
-                robotoTextView.setText(i2);
+                temUnit.setText(textId);
                 SettingsStore.setTempUnit(i == 0 ? 0 : 1);
                 // The unit is stored before the refresh runs, so the notification and widget are
                 // rebuilt with the new value.
@@ -271,9 +269,8 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
             // Built once and reused. Index 0 stores 0, index 1 stores 1, and any other index
             // stores 2.
             this.windSpeedUnitDialog = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle).setTitle(R.string.wind_speed_unit).setSingleChoiceItems(R.array.array_wind_unit, SettingsStore.getWeedUnitDefault(), (dialog, i) -> {
-                RobotoTextView robotoTextView = windSpeedUnit;
-                int i2 = i == 0 ? R.string.kmh : i == 1 ? R.string.mph : R.string.ms;
-                robotoTextView.setText(i2);
+                int textId = i == 0 ? R.string.kmh : i == 1 ? R.string.mph : R.string.ms;
+                windSpeedUnit.setText(textId);
                 SettingsStore.setWeedUnit(i == 0 ? 0 : i == 1 ? 1 : 2);
                 this.eventBus.post(new BusEvent(19));
                 applyRefreshSettings();

@@ -35,7 +35,6 @@ public class TipManager {
      * index if its condition passes.
      */
     public void showTip(FragmentManager manager, int index) {
-        Class<? extends BaseTipDialogFragment> fragmentClass = this.fragmentClass;
         TipInfo tipInfo = tipsByIndex.get(index);
         if (tipInfo != null && tipInfo.type == TipInfo.TYPE_ACTION && tipInfo.action != null) {
             tipInfo.action.run();
