@@ -54,7 +54,7 @@ public class MainActivity extends BaseActivity {
   BillingHelper billingHelper;
 
   /** Seconds counted by CountdownHandler, up to countdownLimit. */
-  int startTab;
+  int countdownTicks;
 
   int countdownLimit = 3;
 
