@@ -409,10 +409,10 @@ public class EditLocationsActivity extends BaseActivity implements LocationView 
      * The flag is stored as KEY_IS_ON_LOCK. NEW_TASK lets non-Activity contexts start this screen;
      * the slide-in transition applies only when the caller is an Activity.
      */
-    public static void startWithLockFlag(Context context, boolean notSystemDialog) {
+    public static void startWithLockFlag(Context context, boolean fromLockScreen) {
         final Intent intent = new Intent(context, EditLocationsActivity.class);
         intent.putExtra("INTENT_KEY_DATA", MODE_DEFAULT);
-        intent.putExtra(KEY_IS_ON_LOCK, notSystemDialog);
+        intent.putExtra(KEY_IS_ON_LOCK, fromLockScreen);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         if (context instanceof Activity) {

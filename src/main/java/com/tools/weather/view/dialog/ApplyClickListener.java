@@ -11,13 +11,13 @@ class ApplyClickListener extends DebouncingOnClickListener {
     final WidgetTipDialogFragment$$ViewBinder binder;
     final WidgetTipDialogFragment target;
 
-    ApplyClickListener(WidgetTipDialogFragment$$ViewBinder widgetTipDialogFragment$$ViewBinder, WidgetTipDialogFragment widgetTipDialogFragment) {
-        this.binder = widgetTipDialogFragment$$ViewBinder;
-        this.target = widgetTipDialogFragment;
+    ApplyClickListener(WidgetTipDialogFragment$$ViewBinder binder, WidgetTipDialogFragment target) {
+        this.binder = binder;
+        this.target = target;
     }
 
     @Override
-    public void doClick(View p0) {
+    public void doClick(View view) {
         this.target.onApplyClick();
     }
 }

@@ -33,14 +33,14 @@ public class SalesPromotionDialog extends BaseTipDialogFragment {
     public static SalesPromotionDialog showIfNeeded(FragmentManager fragmentManager, TipListener listener) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH", Locale.getDefault());
 
-        boolean b = Prefs.getBoolean(App.getInstance(), "showen_sale_dialog", false);
+        boolean alreadyShown = Prefs.getBoolean(App.getInstance(), "showen_sale_dialog", false);
 
         try {
             // SimpleDateFormat is lenient by default, so hour 24 rolls over to 00 of the following
             // day, in the device's time zone.
             Date date = format.parse("2016/11/25 24");
             if (System.currentTimeMillis() <= date.getTime()) {
-                if (b) return null;
+                if (alreadyShown) return null;
             } else {
                 return null;
             }
