@@ -10,6 +10,8 @@ import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -97,9 +99,8 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
      */
     public static void startWithLockFlag(Context context, boolean fromLockScreen) {
         Intent intent = new Intent(context, OtherSettingActivity.class);
-        intent.addFlags(268435456);
-        // This literal must stay equal to EXTRA_IS_ON_LOCK, or logEntrySource never sees the flag.
-        intent.putExtra("KEY_IS_ON_LOCK", fromLockScreen);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(EXTRA_IS_ON_LOCK, fromLockScreen);
         context.startActivity(intent);
     }
 
@@ -112,7 +113,7 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
         if (itt == null || itt.getAction() == null) {
             Analytics.logEvent("首页-->进入其他设置页面");
             if (itt != null && itt.getBooleanExtra(EXTRA_IS_ON_LOCK, false)) {
-                getWindow().addFlags(524288);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
                 return;
             }
             return;
@@ -141,14 +142,13 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
         }
         // Unit 0 shows Celsius. Any other stored value shows Fahrenheit.
         int tempUnitDefault = SettingsStore.getTempUnitDefault();
-        RobotoTextView robotoTextView = this.temUnit;
-        int i = R.string.celsius;
+        int textId = R.string.celsius;
         if (tempUnitDefault == 0) {
-            i = R.string.celsius;
+            textId = R.string.celsius;
         } else {
-            i = R.string.fahrenheit;
+            textId = R.string.fahrenheit;
         }
-        robotoTextView.setText(i);
+        this.temUnit.setText(textId);
         // Wind units 0, 1 and 2 map to km/h, mph and m/s. Any other value leaves the text as laid
         // out.
         switch (SettingsStore.getWeedUnitDefault()) {
@@ -180,7 +180,7 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
                 this.displayLocation.setText(currentLocPolicy.getCity());
             }
         }
-        this.tvUnlockPattern.setText(String.format("%s: ", new Object[]{getString(R.string.unlock_setting)}));
+        this.tvUnlockPattern.setText(String.format("%s: ", getString(R.string.unlock_setting)));
         // Pattern 0 reads as slide upward. Every other value reads as right slide.
         this.tvCurrentPattern.setText(getString(SettingsStore.LockScreenPrefs.getLockPattern() == 0 ? R.string.slide_upward : R.string.right_slide));
         this.switchSysLocker.setChecked(SettingsStore.isSystemLockWeatherEnabled());
@@ -192,7 +192,7 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
      */
     private void applyRefreshSettings() {
         if (SettingsStore.NotificationPrefs.isWeatherNotificationEnabled()) {
-            NotificationService.startWithAction((Context) this, "com.tools.weather.notification.ACTION_SHOW_NOTIFICATION");
+            NotificationService.startWithAction(this, NotificationService.ACTION_SHOW_NOTIFICATION);
         }
         SettingsStore.isWeatherBallEnabled();
         if (SettingsStore.hasWeatherWidgetInstalled()) {
@@ -202,7 +202,7 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
 
     private void applyRefreshSettingsAgain() {
         if (SettingsStore.NotificationPrefs.isWeatherNotificationEnabled()) {
-            NotificationService.startWithAction((Context) this, "com.tools.weather.notification.ACTION_SHOW_NOTIFICATION");
+            NotificationService.startWithAction(this, NotificationService.ACTION_SHOW_NOTIFICATION);
         }
         SettingsStore.isWeatherBallEnabled();
         if (SettingsStore.hasWeatherWidgetInstalled()) {
@@ -247,12 +247,11 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
             // Built once and reused, so the preselected item is read from SettingsStore only on
             // first use. Index 0 stores unit 0; any other index stores 1.
             this.temperatureUnitDialog = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle).setTitle(R.string.temperature_unit).setSingleChoiceItems(R.array.array_temp_unit, SettingsStore.getTempUnitDefault(), (dialog, i) -> {
-                RobotoTextView robotoTextView = temUnit;
-                int i2 = R.string.celsius;
+                int textId = R.string.celsius;
                 if (i != 0) {
-                    i2 = R.string.fahrenheit;
+                    textId = R.string.fahrenheit;
                 }
-                robotoTextView.setText(i2);
+                temUnit.setText(textId);
                 SettingsStore.setTempUnit(i == 0 ? 0 : 1);
                 // The unit is stored before the refresh runs, so the notification and widget are
                 // rebuilt with the new value.
@@ -270,9 +269,8 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
             // Built once and reused. Index 0 stores 0, index 1 stores 1, and any other index
             // stores 2.
             this.windSpeedUnitDialog = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle).setTitle(R.string.wind_speed_unit).setSingleChoiceItems(R.array.array_wind_unit, SettingsStore.getWeedUnitDefault(), (dialog, i) -> {
-                RobotoTextView robotoTextView = windSpeedUnit;
-                int i2 = i == 0 ? R.string.kmh : i == 1 ? R.string.mph : R.string.ms;
-                robotoTextView.setText(i2);
+                int textId = i == 0 ? R.string.kmh : i == 1 ? R.string.mph : R.string.ms;
+                windSpeedUnit.setText(textId);
                 SettingsStore.setWeedUnit(i == 0 ? 0 : i == 1 ? 1 : 2);
                 this.eventBus.post(new BusEvent(19));
                 applyRefreshSettings();
@@ -301,20 +299,20 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
     }
 
     /**
-     * Handles only result code -1 with non-null data. A city added in the editor arrives under
+     * Handles only RESULT_OK with non-null data. A city added in the editor arrives under
      * INTENT_KEY_DATA.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             WeatherPager pager = data.getParcelableExtra("INTENT_KEY_DATA");
             // A city was added in the editor: refresh the open picker and select it
-            if (requestCode == 17 && pager != null) {
+            if (requestCode == EditLocationsActivity.REQUEST_CODE_LOCATION && pager != null) {
                 // Acts only while the picker exists and is not hidden. The list is rebuilt so it
                 // includes the new city. dismissAllowingStateLoss avoids the exception a plain
                 // dismiss can throw when results arrive after state was saved.
-                Fragment fragment = (Fragment) this.displayCityDialog;
+                Fragment fragment = this.displayCityDialog;
                 if (fragment != null && !fragment.isHidden()) {
                     WeatherPager currentLocPolicy = this.locationStore.getLocatedPager();
                     WeatherPager newPolicy = WeatherPager.getInvaildWeatherPager();
@@ -344,7 +342,7 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
     /**
      * Rows without a case below fall to the default and do nothing.
      */
-    @OnClick({2131296607, 2131296608, 2131296605, 2131296606})
+    @OnClick({R.id.ly_select_temp_unit, R.id.ly_select_wind_unit, R.id.ly_select_language, R.id.ly_select_location})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ly_select_language:
@@ -371,19 +369,19 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
      */
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         logEntrySource();
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_other_setting);
         Analytics.logEvent("进入其他设置页面");
-        ButterKnife.bind((Activity) this);
+        ButterKnife.bind(this);
         initSettingsViews();
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
         int i = item.getItemId();
         // Either item id closes the screen with the slide-out animation.
-        if (i == 16908332 || i == R.id.home) {
+        if (i == android.R.id.home || i == R.id.home) {
             finish();
             return true;
         }

@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import butterknife.OnClick;
 import butterknife.Optional;
@@ -32,14 +33,14 @@ public class SalesPromotionDialog extends BaseTipDialogFragment {
     public static SalesPromotionDialog showIfNeeded(FragmentManager fragmentManager, TipListener listener) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH", Locale.getDefault());
 
-        boolean b = Prefs.getBoolean(App.getInstance(), "showen_sale_dialog", false);
+        boolean alreadyShown = Prefs.getBoolean(App.getInstance(), "showen_sale_dialog", false);
 
         try {
             // SimpleDateFormat is lenient by default, so hour 24 rolls over to 00 of the following
             // day, in the device's time zone.
             Date date = format.parse("2016/11/25 24");
             if (System.currentTimeMillis() <= date.getTime()) {
-                if (b) return null;
+                if (alreadyShown) return null;
             } else {
                 return null;
             }
@@ -94,7 +95,7 @@ public class SalesPromotionDialog extends BaseTipDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        getDialog().requestWindowFeature(STYLE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return inflater.inflate(R.layout.dialog_sales, container, false);
     }
 

@@ -35,7 +35,6 @@ public class TipManager {
      * index if its condition passes.
      */
     public void showTip(FragmentManager manager, int index) {
-        Class<? extends BaseTipDialogFragment> fragmentClass = this.fragmentClass;
         TipInfo tipInfo = tipsByIndex.get(index);
         if (tipInfo != null && tipInfo.type == TipInfo.TYPE_ACTION && tipInfo.action != null) {
             tipInfo.action.run();
@@ -175,7 +174,7 @@ public class TipManager {
     public BaseTipDialogFragment createFragment(TipInfo tipInfo) {
         if (tipInfo != null && (tipInfo.condition == null || tipInfo.condition.check())) {
             try {
-                return (BaseTipDialogFragment) tipInfo.fragmentClass.newInstance();
+                return tipInfo.fragmentClass.newInstance();
             } catch (Exception e) {
                 e.printStackTrace();
             }
