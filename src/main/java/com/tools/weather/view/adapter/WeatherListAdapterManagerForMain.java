@@ -28,17 +28,17 @@ public class WeatherListAdapterManagerForMain extends AbsWeatherListAdapterManag
      */
     @Override
     protected void registerHolderClass() {
-        // The last argument runs 0 to 8 in call order, while the first skips values and is out of
-        // order (17 sits before 7), so the two are not interchangeable.
-        register(0, new AbsWeatherListAdapterManager.HolderInfo(WeatherLocationHolder.class, R.layout.view_weather_location), 0);
-        register(1, new AbsWeatherListAdapterManager.HolderInfo(HoursWeatherHolder.class, R.layout.view_hour_weather), 1);
-        register(3, new AbsWeatherListAdapterManager.HolderInfo(DailyWeatherHolder.class, R.layout.view_daily_weather), 2);
-        register(4, new AbsWeatherListAdapterManager.HolderInfo(WeatherDetailHolder.class, R.layout.view_weather_detail), 3);
-        register(5, new AbsWeatherListAdapterManager.HolderInfo(OpenWeatherMapHolder.class, R.layout.view_weather_map), 4);
-        register(17, new AbsWeatherListAdapterManager.HolderInfo(WeatherWindHolder.class, R.layout.view_weather_wind), 5);
-        register(7, new AbsWeatherListAdapterManager.HolderInfo(SunRiseHolder.class, R.layout.view_weather_sunrise), 6);
-        register(13, new AbsWeatherListAdapterManager.HolderInfo(WeatherGoRunHolder.class, R.layout.view_weather_go_run), 7);
-        register(23, new AbsWeatherListAdapterManager.HolderInfo(WeatherUVIndexHolder.class, R.layout.view_weather_uv_index), 8);
+        // The last argument, the show position, runs 0 to 8 in call order, so the wind card comes
+        // before the sunrise card whatever their view types.
+        register(VIEW_TYPE_LOCATION, new AbsWeatherListAdapterManager.HolderInfo(WeatherLocationHolder.class, R.layout.view_weather_location), 0);
+        register(VIEW_TYPE_HOURS, new AbsWeatherListAdapterManager.HolderInfo(HoursWeatherHolder.class, R.layout.view_hour_weather), 1);
+        register(VIEW_TYPE_DAILY, new AbsWeatherListAdapterManager.HolderInfo(DailyWeatherHolder.class, R.layout.view_daily_weather), 2);
+        register(VIEW_TYPE_DETAIL, new AbsWeatherListAdapterManager.HolderInfo(WeatherDetailHolder.class, R.layout.view_weather_detail), 3);
+        register(VIEW_TYPE_MAP, new AbsWeatherListAdapterManager.HolderInfo(OpenWeatherMapHolder.class, R.layout.view_weather_map), 4);
+        register(VIEW_TYPE_WIND, new AbsWeatherListAdapterManager.HolderInfo(WeatherWindHolder.class, R.layout.view_weather_wind), 5);
+        register(VIEW_TYPE_SUNRISE, new AbsWeatherListAdapterManager.HolderInfo(SunRiseHolder.class, R.layout.view_weather_sunrise), 6);
+        register(VIEW_WEATHER_GORUN, new AbsWeatherListAdapterManager.HolderInfo(WeatherGoRunHolder.class, R.layout.view_weather_go_run), 7);
+        register(VIEW_TYPE_UV_INDEX, new AbsWeatherListAdapterManager.HolderInfo(WeatherUVIndexHolder.class, R.layout.view_weather_uv_index), 8);
     }
 
     public WeatherListAdapterManagerForMain() {

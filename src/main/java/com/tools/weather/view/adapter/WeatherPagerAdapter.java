@@ -41,9 +41,23 @@ import com.tools.weather.view.adapter.holder.WeatherWindHolder;
 
 import java.util.List;
 
+import static com.tools.weather.view.adapter.AbsWeatherListAdapterManager.VIEW_TYPE_LOCATION;
+import static com.tools.weather.view.adapter.AbsWeatherListAdapterManager.VIEW_TYPE_HOURS;
+import static com.tools.weather.view.adapter.AbsWeatherListAdapterManager.VIEW_TYPE_DAILY;
+import static com.tools.weather.view.adapter.AbsWeatherListAdapterManager.VIEW_TYPE_DETAIL;
+import static com.tools.weather.view.adapter.AbsWeatherListAdapterManager.VIEW_TYPE_MAP;
+import static com.tools.weather.view.adapter.AbsWeatherListAdapterManager.VIEW_TYPE_SUNRISE;
+import static com.tools.weather.view.adapter.AbsWeatherListAdapterManager.VIEW_TYPE_AQI;
+import static com.tools.weather.view.adapter.AbsWeatherListAdapterManager.VIEW_WEATHER_HEALTH;
+import static com.tools.weather.view.adapter.AbsWeatherListAdapterManager.VIEW_WEATHER_GORUN;
+import static com.tools.weather.view.adapter.AbsWeatherListAdapterManager.VIEW_TYPE_WIND;
+import static com.tools.weather.view.adapter.AbsWeatherListAdapterManager.VIEW_TYPE_SIMPLE_NEWS;
+import static com.tools.weather.view.adapter.AbsWeatherListAdapterManager.VIEW_TYPE_UV_INDEX;
+import static com.tools.weather.view.adapter.AbsWeatherListAdapterManager.VIEW_TYPE_HEALTH_RISK;
+
 /**
  * Adapter for one weather page. The row count, the view type of each position and the holders all
- * come from adapterManager. The view-type numbers in the switches below must match the ones it
+ * come from adapterManager. The view types in the switches below must match the ones it
  * hands out. The last holder of each type is kept so that data setters and scroll events can reach
  * it directly.
  */
@@ -301,7 +315,7 @@ public class WeatherPagerAdapter extends RecyclerView.Adapter<AbsWeatherItemHold
     public void setUvIndex(UvIndexModel uvIndex) {
         this.uvIndexModel = uvIndex;
         // The row is refreshed only while its view is attached. Otherwise the next bind picks up
-        // uvIndexModel in case 4.
+        // uvIndexModel in the VIEW_TYPE_DETAIL case.
         if(weatherDetailHolder != null && weatherDetailHolder.isAttached()){
             this.notifyItemChanged(weatherDetailHolder.getAdapterPosition());
         }
@@ -351,7 +365,7 @@ public class WeatherPagerAdapter extends RecyclerView.Adapter<AbsWeatherItemHold
     public void onBindViewHolder(final AbsWeatherItemHolder holder, int position) {
         int viewType = getItemViewType(position);
         switch(viewType){
-            case 0: // location
+            case VIEW_TYPE_LOCATION:
                 this.locationHolder = (WeatherLocationHolder) holder;
                 if (currentWeatherModel != null) {
                     // Lock-screen mode turns the animated image off. setUseOnLockscreen updates a
@@ -371,19 +385,19 @@ public class WeatherPagerAdapter extends RecyclerView.Adapter<AbsWeatherItemHold
                     locationHolder.notifyAlert(alertModelList);
                 }
                 break;
-            case 1: // hourly forecast
+            case VIEW_TYPE_HOURS:
                 hoursWeatherHolder = (HoursWeatherHolder) holder;
                 if (hoursModel != null) {
                     hoursWeatherHolder.bindData(hoursModel);
                 }
                 break;
-            case 3: // daily forecast
+            case VIEW_TYPE_DAILY:
                 dailyWeatherHolder = (DailyWeatherHolder) holder;
                 if (dailyModel != null) {
                     dailyWeatherHolder.bindData(dailyModel);
                 }
                 break;
-            case 4: // weather detail
+            case VIEW_TYPE_DETAIL:
                 weatherDetailHolder = (WeatherDetailHolder) holder;
                 if (currentWeatherModel != null) {
                     weatherDetailHolder.bindData(currentWeatherModel);
@@ -393,20 +407,20 @@ public class WeatherPagerAdapter extends RecyclerView.Adapter<AbsWeatherItemHold
 
                 }
                 break;
-            case 5: // weather map
+            case VIEW_TYPE_MAP:
                 openWeatherMapHolder = (OpenWeatherMapHolder) holder;
                 if (mapModel != null) {
                     openWeatherMapHolder.bindData(mapModel);
                 }
                 break;
-            case 7: // sunrise / sunset
+            case VIEW_TYPE_SUNRISE:
                 sunRiseHolder = (SunRiseHolder) holder;
                 if (currentWeatherModel != null) {
                     // On the lock screen the daily model is withheld and null is passed instead.
                     sunRiseHolder.bindData(currentWeatherModel, isUseOnLockscreen ? null : dailyModel);
                 }
                 break;
-            case 10: // AQI
+            case VIEW_TYPE_AQI:
                 this.aqiWeatherHolder = (AqiWeatherHolder) holder;
                 if (aqiModel != null) {
                     aqiWeatherHolder.bindData(aqiModel);
@@ -415,7 +429,7 @@ public class WeatherPagerAdapter extends RecyclerView.Adapter<AbsWeatherItemHold
                     aqiWeatherHolder.notifyData(apiParam);
                 }
                 break;
-            case 12: // health
+            case VIEW_WEATHER_HEALTH:
                 weatherHealthHolder = (WeatherHealthHolder) holder;
                 if (weatherHealthHolder != null && currentWeatherModel != null) {
                     // The health, UV and health-risk rows each get a new ApiParam built from the
@@ -425,7 +439,7 @@ public class WeatherPagerAdapter extends RecyclerView.Adapter<AbsWeatherItemHold
                     weatherHealthHolder.updateData(apiParam);
                 }
                 break;
-            case 13: // go run
+            case VIEW_WEATHER_GORUN:
                 weatherGoRunHolder = (WeatherGoRunHolder)holder;
                 if (weatherGoRunHolder != null) {
                     if (hoursModel != null) {
@@ -436,17 +450,17 @@ public class WeatherPagerAdapter extends RecyclerView.Adapter<AbsWeatherItemHold
                     }
                 }
                 break;
-            case 17: // wind
+            case VIEW_TYPE_WIND:
                 weatherWindHolder = (WeatherWindHolder) holder;
                 if (currentWeatherModel != null) {
                     weatherWindHolder.bindData(currentWeatherModel);
                 }
                 break;
-            case 22: // simple news
+            case VIEW_TYPE_SIMPLE_NEWS:
                 // The simple-news row is only logged; nothing is bound to it.
                 AppLogger.log("VIEW_TYPE_SIMPLE_NEWS","WeatherPagerAdapter VIEW_TYPE_SIMPLE_NEWS" );
                 break;
-            case 23: // UV index
+            case VIEW_TYPE_UV_INDEX:
                 weatherUVIndexHolder = (WeatherUVIndexHolder) holder;
                 if(currentWeatherModel != null){
                     ApiParam apiParam = new ApiParam(currentWeatherModel.getCountry(),currentWeatherModel.getAdminArea(),currentWeatherModel.getCity(),
@@ -454,12 +468,12 @@ public class WeatherPagerAdapter extends RecyclerView.Adapter<AbsWeatherItemHold
                     weatherUVIndexHolder.notifyData(apiParam);
                 }
                 break;
-            case 24: // health risk
+            case VIEW_TYPE_HEALTH_RISK:
                 weatherHealthRiskHolder = (WeatherHealthRiskHolder)holder;
                 if(currentWeatherModel != null){
                     ApiParam apiParam = new ApiParam(currentWeatherModel.getCountry(),currentWeatherModel.getAdminArea(),currentWeatherModel.getCity(),
                             currentWeatherModel.getLat(),currentWeatherModel.getLon(),currentWeatherModel.getTimeZoneModel());
-                    // Case 24 continues into default, which only breaks.
+                    // VIEW_TYPE_HEALTH_RISK continues into default, which only breaks.
                     weatherHealthRiskHolder.notifyData(apiParam);
             }
             default:
@@ -475,37 +489,37 @@ public class WeatherPagerAdapter extends RecyclerView.Adapter<AbsWeatherItemHold
         // reach a holder even before its first bind.
         AbsWeatherItemHolder holder = adapterManager.facotryHolder(inflater,viewGroup,viewType);
         switch(viewType) {
-            case 0:
+            case VIEW_TYPE_LOCATION:
                 this.locationHolder = (WeatherLocationHolder) holder;
                 break;
-            case 1:
+            case VIEW_TYPE_HOURS:
                 this.hoursWeatherHolder = (HoursWeatherHolder) holder;
                 break;
-            case 3:
+            case VIEW_TYPE_DAILY:
                 this.dailyWeatherHolder = (DailyWeatherHolder) holder;
                 break;
-            case 4:
+            case VIEW_TYPE_DETAIL:
                 this.weatherDetailHolder = (WeatherDetailHolder) holder;
                 break;
-            case 5:
+            case VIEW_TYPE_MAP:
                 this.openWeatherMapHolder = (OpenWeatherMapHolder) holder;
                 break;
-            case 10:
+            case VIEW_TYPE_AQI:
                 aqiWeatherHolder = (AqiWeatherHolder) holder;
                 break;
-            case 12:
+            case VIEW_WEATHER_HEALTH:
                 weatherHealthHolder = (WeatherHealthHolder) holder;
                 break;
-            case 13:
+            case VIEW_WEATHER_GORUN:
                 weatherGoRunHolder = (WeatherGoRunHolder)holder;
                 break;
-            case 17:
+            case VIEW_TYPE_WIND:
                 weatherWindHolder = (WeatherWindHolder) holder;
                 break;
-            case 23:
+            case VIEW_TYPE_UV_INDEX:
                 weatherUVIndexHolder = (WeatherUVIndexHolder)holder;
                 break;
-            case 24:
+            case VIEW_TYPE_HEALTH_RISK:
                 weatherHealthRiskHolder = (WeatherHealthRiskHolder)holder;
             default:
                 break;
