@@ -8,22 +8,22 @@ import android.view.View;
  */
 class ErrorRetryClickListener implements View.OnClickListener
 {
-    final FragmentHolder holder;
+    final RadarPageClient client;
 
-    ErrorRetryClickListener(FragmentHolder holder)
+    ErrorRetryClickListener(RadarPageClient client)
     {
-        this.holder = holder;
+        this.client = client;
     }
 
     @Override
     public void onClick(View view)
     {
         // view_fail must be non-null.
-        holder.radarFragment.view_fail.setVisibility(View.GONE);
-        if (holder.radarFragment.mProgress != null)
+        client.radarFragment.view_fail.setVisibility(View.GONE);
+        if (client.radarFragment.mProgress != null)
         {
-            holder.radarFragment.mProgress.setVisibility(View.VISIBLE);
+            client.radarFragment.mProgress.setVisibility(View.VISIBLE);
         }
-        holder.radarFragment.loadRadar(holder.radarFragment.lat, holder.radarFragment.lon, holder.radarFragment.selectedLayer);
+        client.radarFragment.loadRadar(client.radarFragment.lat, client.radarFragment.lon, client.radarFragment.selectedLayer);
     }
 }

@@ -42,7 +42,7 @@ public class RadarFragment extends RadarMapFragment {
         touch_overlay.setOnClickListener(v -> refresh(false));
         ((RadioGroup) view.findViewById(R.id.layer_group)).setOnCheckedChangeListener(new RadarLayerCheckListener(this));
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new FragmentHolder(this));
+        webView.setWebViewClient(new RadarPageClient(this));
         loadRadar(lat, lon, selectedLayer);
     }
 

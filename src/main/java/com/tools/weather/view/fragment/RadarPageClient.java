@@ -14,10 +14,10 @@ import com.tools.weather.base.utils.Analytics;
  * WebViewClient for RadarFragment: while a page loads, the page and left_menu are hidden and
  * progress is shown; at the end either the page or view_fail is shown.
  */
-class FragmentHolder extends WebViewClient {
+class RadarPageClient extends WebViewClient {
   final RadarFragment radarFragment;
 
-  FragmentHolder(RadarFragment radarFragment) {
+  RadarPageClient(RadarFragment radarFragment) {
     this.radarFragment = radarFragment;
   }
 
