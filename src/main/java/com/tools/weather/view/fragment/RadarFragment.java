@@ -38,8 +38,8 @@ public class RadarFragment extends RadarMapFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        left_menu.setOnClickListener(v -> refresh(true));
-        touch_overlay.setOnClickListener(v -> refresh(false));
+        left_menu.setOnClickListener(v -> showMenu(true));
+        touch_overlay.setOnClickListener(v -> showMenu(false));
         ((RadioGroup) view.findViewById(R.id.layer_group)).setOnCheckedChangeListener(new RadarLayerCheckListener(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new RadarPageClient(this));
@@ -57,7 +57,7 @@ public class RadarFragment extends RadarMapFragment {
     }
 
     /** Slides the layer menu in (true) or out. */
-    void refresh(boolean show) {
+    void showMenu(boolean show) {
         slideMenu(show, new MenuSlideListener(this), new MenuVisibilityListener(this, show));
     }
 }

@@ -56,8 +56,9 @@ class RadarLayerCheckListener implements RadioGroup.OnCheckedChangeListener
         {
             fragment.selectedLayer = fragment.layerOptions[10];
         }
-        // refresh(false) runs before the radar loads for the stored coordinates and the new layer.
-        fragment.refresh(false);
+        // showMenu(false) closes the menu before the radar loads for the stored coordinates and the
+        // new layer.
+        fragment.showMenu(false);
         fragment.loadRadar(fragment.lat, fragment.lon, fragment.selectedLayer);
     }
 }
