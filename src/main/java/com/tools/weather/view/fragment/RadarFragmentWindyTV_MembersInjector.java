@@ -32,7 +32,7 @@ public final class RadarFragmentWindyTV_MembersInjector implements MembersInject
   /**
    * Static form that needs no injector instance. Unlike injectMembers, it does no null check.
    */
-  public static void injectService(RadarFragmentWindyTV instance, Provider<EventBus> serviceProvider) {
-    instance.eventBus = serviceProvider.get();
+  public static void injectEventBus(RadarFragmentWindyTV instance, Provider<EventBus> eventBusProvider) {
+    instance.eventBus = eventBusProvider.get();
   }
 }

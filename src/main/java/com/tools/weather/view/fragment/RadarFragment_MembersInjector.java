@@ -32,7 +32,7 @@ public final class RadarFragment_MembersInjector implements MembersInjector<Rada
   /**
    * Static form with no injector instance and no null check of its own.
    */
-  public static void injectService(RadarFragment instance, Provider<EventBus> serviceProvider) {
-    instance.eventBus = serviceProvider.get();
+  public static void injectEventBus(RadarFragment instance, Provider<EventBus> eventBusProvider) {
+    instance.eventBus = eventBusProvider.get();
   }
 }

@@ -8,18 +8,17 @@ import com.tools.weather.presenter.WeatherPresenter;
 import javax.inject.Provider;
 
 /**
- * weatherRepositoryProvider supplies presenter and dataManagerProvider supplies eventBus, despite
- * what their names suggest.
+ * Dagger members injector for WeatherFragment: its presenter and the event bus.
  */
 public final class WeatherFragment_MembersInjector
   implements MembersInjector<WeatherFragment> {
-  private final Provider<WeatherPresenter> weatherRepositoryProvider;
-  private final Provider<EventBus> dataManagerProvider;
+  private final Provider<WeatherPresenter> presenterProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   public WeatherFragment_MembersInjector(
-      Provider<WeatherPresenter> weatherRepositoryProvider, Provider<EventBus> dataManagerProvider) {
-    this.weatherRepositoryProvider = weatherRepositoryProvider;
-    this.dataManagerProvider = dataManagerProvider;
+      Provider<WeatherPresenter> presenterProvider, Provider<EventBus> eventBusProvider) {
+    this.presenterProvider = presenterProvider;
+    this.eventBusProvider = eventBusProvider;
   }
 
   @Override
@@ -28,26 +27,26 @@ public final class WeatherFragment_MembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // presenter is set before eventBus. If the first provider throws, eventBus stays unset.
-    instance.presenter = weatherRepositoryProvider.get();
-    instance.eventBus = dataManagerProvider.get();
+    instance.presenter = presenterProvider.get();
+    instance.eventBus = eventBusProvider.get();
   }
 
   public static MembersInjector<WeatherFragment> create(
-      Provider<WeatherPresenter> weatherRepositoryProvider,
-      Provider<EventBus> dataManagerProvider) {
-    return new WeatherFragment_MembersInjector(weatherRepositoryProvider, dataManagerProvider);
+      Provider<WeatherPresenter> presenterProvider,
+      Provider<EventBus> eventBusProvider) {
+    return new WeatherFragment_MembersInjector(presenterProvider, eventBusProvider);
   }
 
   /**
    * The static setters each fill one field and skip the null check done in injectMembers.
    */
-  public static void injectRepository(WeatherFragment instance,
-      Provider<WeatherPresenter> weatherRepositoryProvider) {
-    instance.presenter = weatherRepositoryProvider.get();
+  public static void injectPresenter(WeatherFragment instance,
+      Provider<WeatherPresenter> presenterProvider) {
+    instance.presenter = presenterProvider.get();
   }
 
-  public static void injectService(WeatherFragment instance,
-      Provider<EventBus> dataManagerProvider) {
-    instance.eventBus = dataManagerProvider.get();
+  public static void injectEventBus(WeatherFragment instance,
+      Provider<EventBus> eventBusProvider) {
+    instance.eventBus = eventBusProvider.get();
   }
 }
