@@ -74,7 +74,7 @@ public class MainFragment extends BaseFragment implements FragmentView {
     WeatherPresenter2 weatherPresenter;
 
     @Inject
-    ResponseCache lifecycleHelper;
+    ResponseCache responseCache;
 
     @Inject
     EventBus eventBus;
@@ -506,7 +506,7 @@ public class MainFragment extends BaseFragment implements FragmentView {
         super.onDestroy();
         // Releases the cache and detaches the presenter. destroyed is then set, so pending
         // postDelayed work and late presenter callbacks return early.
-        lifecycleHelper.release();
+        responseCache.release();
         weatherPresenter.detachView();
         weatherPresenter = null;
         destroyed = true;

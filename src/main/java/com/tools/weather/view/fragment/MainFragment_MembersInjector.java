@@ -15,20 +15,20 @@ import javax.inject.Provider;
 public final class MainFragment_MembersInjector implements MembersInjector<MainFragment> {
   private final Provider<WeatherPresenter2> weatherPresenterProvider;
 
-  private final Provider<ResponseCache> lifecycleHelperProvider;
+  private final Provider<ResponseCache> responseCacheProvider;
 
   private final Provider<EventBus> eventBusProvider;
 
   public MainFragment_MembersInjector(Provider<WeatherPresenter2> weatherPresenterProvider,
-      Provider<ResponseCache> lifecycleHelperProvider, Provider<EventBus> eventBusProvider) {
+      Provider<ResponseCache> responseCacheProvider, Provider<EventBus> eventBusProvider) {
     this.weatherPresenterProvider = weatherPresenterProvider;
-    this.lifecycleHelperProvider = lifecycleHelperProvider;
+    this.responseCacheProvider = responseCacheProvider;
     this.eventBusProvider = eventBusProvider;
   }
 
   public static MembersInjector<MainFragment> create(Provider<WeatherPresenter2> weatherPresenterProvider,
-      Provider<ResponseCache> lifecycleHelperProvider, Provider<EventBus> eventBusProvider) {
-    return new MainFragment_MembersInjector(weatherPresenterProvider, lifecycleHelperProvider, eventBusProvider);
+      Provider<ResponseCache> responseCacheProvider, Provider<EventBus> eventBusProvider) {
+    return new MainFragment_MembersInjector(weatherPresenterProvider, responseCacheProvider, eventBusProvider);
   }
 
   @Override
@@ -37,7 +37,7 @@ public final class MainFragment_MembersInjector implements MembersInjector<MainF
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.weatherPresenter = weatherPresenterProvider.get();
-    instance.lifecycleHelper = lifecycleHelperProvider.get();
+    instance.responseCache = responseCacheProvider.get();
     instance.eventBus = eventBusProvider.get();
   }
 }

@@ -15,6 +15,6 @@ class ViewPagerPageListener extends ViewPager.SimpleOnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         MainFragment.selectedPage = position;
-        fragment.lifecycleHelper.setCurrentPageNo(position);
+        fragment.responseCache.setCurrentPageNo(position);
     }
 }
