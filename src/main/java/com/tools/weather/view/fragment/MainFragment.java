@@ -424,7 +424,7 @@ public class MainFragment extends BaseFragment implements FragmentView {
                                 WeatherPager shownPager = pagerAdapter.getWeatherPager(viewPager.getCurrentItem());
                                 if (shownPager != null)
                                     SettingsStore.saveTimeByKey(shownPager.getCity());
-                                final String radarImage = (String) busEvent.data;
+                                final String city = (String) busEvent.data;
                                 ObjectAnimator alphAnim = ObjectAnimator.ofFloat(tv_refresh, "alpha", 0f, 1f).setDuration(500);
                                 ObjectAnimator scaleInAnim = ObjectAnimator.ofFloat(tv_refresh, "scaleY", 0f, 1f).setDuration(500);
                                 ObjectAnimator scaleOutAnim = ObjectAnimator.ofFloat(tv_refresh, "scaleY", 1f, 0f).setDuration(500);
@@ -436,7 +436,7 @@ public class MainFragment extends BaseFragment implements FragmentView {
                                 // start when they end, plus 4000 ms delay, so at 4500 ms, and
                                 // finish at 5000 ms.
                                 refreshAnimatorSet.play(alphAnim).with(scaleInAnim).before(scaleOutAnim).before(alphOutAnim);
-                                refreshAnimatorSet.addListener(new TitleAnimatorListener(this, radarImage));
+                                refreshAnimatorSet.addListener(new TitleAnimatorListener(this, city));
                                 refreshAnimatorSet.start();
                                 onRefreshFinished();
                             }
@@ -596,8 +596,8 @@ public class MainFragment extends BaseFragment implements FragmentView {
                 () -> weatherPresenter.continueWithoutLocation());
     }
 
-    void requestLocationPermissions(String permission, String rational) {
-        requestPermissions(new String[]{permission, rational}, PERMISSION_REQUEST_CODE);
+    void requestLocationPermissions(String finePermission, String coarsePermission) {
+        requestPermissions(new String[]{finePermission, coarsePermission}, PERMISSION_REQUEST_CODE);
     }
 
     @Override
