@@ -151,7 +151,7 @@ public class GoRunTodayFragment extends Fragment implements ForecastFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         // Setup before fill; see setupRecycler.
         setupRecycler();
         fillData();

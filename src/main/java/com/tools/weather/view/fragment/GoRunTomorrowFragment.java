@@ -139,7 +139,7 @@ public class GoRunTomorrowFragment extends Fragment implements ForecastFragment 
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         setupRecycler();
         fillData();
     }

@@ -137,7 +137,7 @@ public class GoRunWeeklyFragment extends Fragment implements ForecastFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         setupRecycler();
         fillData();
     }

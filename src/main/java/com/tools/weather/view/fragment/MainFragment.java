@@ -190,7 +190,7 @@ public class MainFragment extends BaseFragment implements FragmentView {
         // The add-city icon only becomes visible after code 17 delivers a located weather model,
         // so taps before that do nothing.
         if (imgAddCity.getVisibility() == View.VISIBLE) {
-            EditLocationsActivity.start((Context) getActivity());
+            EditLocationsActivity.start(getActivity());
         }
     }
 

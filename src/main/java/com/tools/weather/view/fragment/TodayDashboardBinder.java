@@ -1,13 +1,9 @@
 package com.tools.weather.view.fragment;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.tools.recyclerviewhelper.listener.OnViewHolderBindListener;
 import com.tools.weather.R;
-import com.tools.weather.channelapi.model.GoRunLocalDataModel;
-import com.tools.weather.channelapi.view.DashBoardView;
 
 /**
  * 今日前面的数据
@@ -24,10 +20,10 @@ class TodayDashboardBinder implements OnViewHolderBindListener {
         try {
             // Every bind points the fragment's view fields at this holder's views, since the
             // holder shown may not be the one bound before.
-            this.fragment.dashBoard = (DashBoardView) holder.itemView.findViewById(R.id.todayDashBoardView);
-            this.fragment.scoreText = (TextView) holder.itemView.findViewById(R.id.tv_level);
-            this.fragment.animationView = (LottieAnimationView) holder.itemView.findViewById(R.id.iv_now_icon);
-            this.fragment.temperatureText = (TextView) holder.itemView.findViewById(R.id.tv_message_title);
+            this.fragment.dashBoard = holder.itemView.findViewById(R.id.todayDashBoardView);
+            this.fragment.scoreText = holder.itemView.findViewById(R.id.tv_level);
+            this.fragment.animationView = holder.itemView.findViewById(R.id.iv_now_icon);
+            this.fragment.temperatureText = holder.itemView.findViewById(R.id.tv_message_title);
             // The flag makes this a one-time setup: the dashboard gets its 290° angle and 4.0
             // stroke on the first bind only.
             if (!this.fragment.isVisibleToUser) {
@@ -39,8 +35,7 @@ class TodayDashboardBinder implements OnViewHolderBindListener {
                 // Only the first entry of dataList drives the current weather, and only while
                 // hasAnimated is false. An empty list binds nothing.
                 if (this.fragment.dataList.size() > 0) {
-                    GoRunTodayFragment.applyWeather(this.fragment, ((GoRunLocalDataModel)
-                            this.fragment.dataList.get(0)).getWeatherModel());
+                    GoRunTodayFragment.applyWeather(this.fragment, this.fragment.dataList.get(0).getWeatherModel());
                 }
             }
         } catch (Exception e) {

@@ -1,11 +1,10 @@
 package com.tools.weather.view.fragment;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
+import android.view.View;
 
 import com.tools.recyclerviewhelper.listener.OnViewHolderBindListener;
 import com.tools.weather.R;
-import com.tools.weather.channelapi.view.WeatherLineFiveView;
 
 class TomorrowBinder implements OnViewHolderBindListener {
     final GoRunTomorrowFragment fragment;
@@ -19,11 +18,10 @@ class TomorrowBinder implements OnViewHolderBindListener {
         try {
             // Each bind points the fragment's view fields at this holder's views, then refreshes
             // the score.
-            this.fragment.lineView = (WeatherLineFiveView) holder.itemView.findViewById(R.id.weatherLineFiveView);
-            this.fragment.scoreText = (TextView) holder.itemView.findViewById(R.id.tv_message_title);
-            this.fragment.titleText = (TextView) holder.itemView.findViewById(R.id.tv_cond);
-            // 0 is View.VISIBLE.
-            this.fragment.titleText.setVisibility(0);
+            this.fragment.lineView = holder.itemView.findViewById(R.id.weatherLineFiveView);
+            this.fragment.scoreText = holder.itemView.findViewById(R.id.tv_message_title);
+            this.fragment.titleText = holder.itemView.findViewById(R.id.tv_cond);
+            this.fragment.titleText.setVisibility(View.VISIBLE);
 
             this.fragment.updateScore();
         } catch (Exception e) {

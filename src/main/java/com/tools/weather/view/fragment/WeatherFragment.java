@@ -143,7 +143,7 @@ public class WeatherFragment extends BaseFragment implements WeatherView2 {
                 // swallowed.
                 if (videoView != null) {
 
-                    float height = (float) videoView.getHeight();
+                    float height = videoView.getHeight();
                     // The width follows the video's aspect ratio at the current height. For
                     // example, height 600 px with ratio 1.5 gives width 900 px.
                     float width = height * displayRatio;
@@ -660,7 +660,7 @@ public class WeatherFragment extends BaseFragment implements WeatherView2 {
         recyclerView.setVisibility(View.GONE);
         guide_arrow.setVisibility(View.GONE);
 
-        EditLocationsActivity.start((Context) getActivity());
+        EditLocationsActivity.start(getActivity());
     }
 
 
@@ -724,7 +724,7 @@ public class WeatherFragment extends BaseFragment implements WeatherView2 {
     @OnClick(R.id.btn_go_select_city)
     @Optional
     void onClickGoSelectCity() {
-        EditLocationsActivity.start((Context) getActivity());
+        EditLocationsActivity.start(getActivity());
     }
 
 

@@ -1,11 +1,9 @@
 package com.tools.weather.view.fragment;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.tools.recyclerviewhelper.listener.OnViewHolderBindListener;
 import com.tools.weather.R;
-import com.tools.weather.channelapi.view.DashBoardView;
 
 /**
  * Weekly weather
@@ -22,20 +20,20 @@ class WeeklyBinder implements OnViewHolderBindListener {
         try {
             // Each bind points the fragment's fields at this holder's views. Layout suffixes 1 to
             // 3 map to the first, second and third day's dashboard, score, name and date.
-            this.fragment.summaryText = (TextView) holder.itemView.findViewById(R.id.tv_message_title);
+            this.fragment.summaryText = holder.itemView.findViewById(R.id.tv_message_title);
 
-            this.fragment.dashBoardFirst = (DashBoardView) holder.itemView.findViewById(R.id.todayDashBoardView1);
-            this.fragment.dashBoardSecond = (DashBoardView) holder.itemView.findViewById(R.id.todayDashBoardView2);
-            this.fragment.dashBoardThird = (DashBoardView) holder.itemView.findViewById(R.id.todayDashBoardView3);
-            this.fragment.dayOneScore = (TextView) holder.itemView.findViewById(R.id.tv_level1);
-            this.fragment.dayTwoScore = (TextView) holder.itemView.findViewById(R.id.tv_level2);
-            this.fragment.dayThreeScore = (TextView) holder.itemView.findViewById(R.id.tv_level3);
-            this.fragment.dayOneName = (TextView) holder.itemView.findViewById(R.id.tv_time_label1);
-            this.fragment.dayTwoName = (TextView) holder.itemView.findViewById(R.id.tv_time_label2);
-            this.fragment.dayThreeName = (TextView) holder.itemView.findViewById(R.id.tv_time_label3);
-            this.fragment.dayOneDate = (TextView) holder.itemView.findViewById(R.id.tv_time_label_time1);
-            this.fragment.dayTwoDate = (TextView) holder.itemView.findViewById(R.id.tv_time_label_time2);
-            this.fragment.dayThreeDate = (TextView) holder.itemView.findViewById(R.id.tv_time_label_time3);
+            this.fragment.dashBoardFirst = holder.itemView.findViewById(R.id.todayDashBoardView1);
+            this.fragment.dashBoardSecond = holder.itemView.findViewById(R.id.todayDashBoardView2);
+            this.fragment.dashBoardThird = holder.itemView.findViewById(R.id.todayDashBoardView3);
+            this.fragment.dayOneScore = holder.itemView.findViewById(R.id.tv_level1);
+            this.fragment.dayTwoScore = holder.itemView.findViewById(R.id.tv_level2);
+            this.fragment.dayThreeScore = holder.itemView.findViewById(R.id.tv_level3);
+            this.fragment.dayOneName = holder.itemView.findViewById(R.id.tv_time_label1);
+            this.fragment.dayTwoName = holder.itemView.findViewById(R.id.tv_time_label2);
+            this.fragment.dayThreeName = holder.itemView.findViewById(R.id.tv_time_label3);
+            this.fragment.dayOneDate = holder.itemView.findViewById(R.id.tv_time_label_time1);
+            this.fragment.dayTwoDate = holder.itemView.findViewById(R.id.tv_time_label_time2);
+            this.fragment.dayThreeDate = holder.itemView.findViewById(R.id.tv_time_label_time3);
 
             // First bind only: all three dashboards get the same 290° angle and 4.0 stroke as the
             // today dashboard, and the flag keeps later binds from repeating it.
