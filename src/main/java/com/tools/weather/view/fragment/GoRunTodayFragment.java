@@ -43,7 +43,7 @@ public class GoRunTodayFragment extends Fragment implements ForecastFragment {
     DashBoardView dashBoard;
     TextView scoreText;
     LottieAnimationView animationView;
-    TextView temperatureText;
+    TextView tipText;
     private TextView titleText;
     /**
      * The adapter keeps this same list instance, so fillData refills it in place rather than
@@ -206,9 +206,9 @@ public class GoRunTodayFragment extends Fragment implements ForecastFragment {
 
             // The returned value is a string resource id, used by setText(int); zero or less means
             // no tip and leaves the text as it was.
-            int temperature = WeatherFormatter.getTodayTipRes(goRunLocalDataModel.getScore());
-            if (temperature > 0 && temperatureText != null) {
-                temperatureText.setText(temperature);
+            int tipRes = WeatherFormatter.getTodayTipRes(goRunLocalDataModel.getScore());
+            if (tipRes > 0 && tipText != null) {
+                tipText.setText(tipRes);
             }
         } catch (Exception e1) {
             e1.printStackTrace();

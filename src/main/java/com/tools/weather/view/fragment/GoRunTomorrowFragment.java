@@ -43,7 +43,7 @@ public class GoRunTomorrowFragment extends Fragment implements ForecastFragment 
     private GoRunWeatherDataAdapter adapter;
     private RecyclerHeaderHelper headerAdapter;
     WeatherLineFiveView lineView;
-    TextView scoreText;
+    TextView tipText;
     TextView titleText;
     List<GoRunLocalDataModel> dataList = new ArrayList<>();
     boolean isVisibleToUser = false;
@@ -107,9 +107,9 @@ public class GoRunTomorrowFragment extends Fragment implements ForecastFragment 
                 GoRunLocalDataModel goRunLocalDataModel = new GoRunLocalDataModel();
                 goRunLocalDataModel.setWeatherModel(dailyModel);
                 // A string resource id; zero or less means no tip.
-                int score = WeatherFormatter.getTomorrowTipRes(goRunLocalDataModel.getScore());
-                if (score > 0 && scoreText != null) {
-                    scoreText.setText(score);
+                int tipRes = WeatherFormatter.getTomorrowTipRes(goRunLocalDataModel.getScore());
+                if (tipRes > 0 && tipText != null) {
+                    tipText.setText(tipRes);
                 }
             }
 

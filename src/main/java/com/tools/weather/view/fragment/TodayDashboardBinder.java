@@ -23,7 +23,7 @@ class TodayDashboardBinder implements OnViewHolderBindListener {
             this.fragment.dashBoard = holder.itemView.findViewById(R.id.todayDashBoardView);
             this.fragment.scoreText = holder.itemView.findViewById(R.id.tv_level);
             this.fragment.animationView = holder.itemView.findViewById(R.id.iv_now_icon);
-            this.fragment.temperatureText = holder.itemView.findViewById(R.id.tv_message_title);
+            this.fragment.tipText = holder.itemView.findViewById(R.id.tv_message_title);
             // The flag makes this a one-time setup: the dashboard gets its 290° angle and 4.0
             // stroke on the first bind only.
             if (!this.fragment.isVisibleToUser) {

@@ -19,7 +19,7 @@ class TomorrowBinder implements OnViewHolderBindListener {
             // Each bind points the fragment's view fields at this holder's views, then refreshes
             // the score.
             this.fragment.lineView = holder.itemView.findViewById(R.id.weatherLineFiveView);
-            this.fragment.scoreText = holder.itemView.findViewById(R.id.tv_message_title);
+            this.fragment.tipText = holder.itemView.findViewById(R.id.tv_message_title);
             this.fragment.titleText = holder.itemView.findViewById(R.id.tv_cond);
             this.fragment.titleText.setVisibility(View.VISIBLE);
 
