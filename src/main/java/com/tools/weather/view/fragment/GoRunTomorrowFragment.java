@@ -36,7 +36,7 @@ public class GoRunTomorrowFragment extends Fragment implements ForecastFragment 
      * The daily model is stored under this key and the hours model under keyParam; see
      * newInstance.
      */
-    private static final String keyParam2 = "key_param2";
+    private static final String keyDailyParam = "key_param2";
     private WeatherHoursModel hoursModel;
     private WeatherModel dailyModel;
     private RecyclerView recyclerView;
@@ -90,7 +90,7 @@ public class GoRunTomorrowFragment extends Fragment implements ForecastFragment 
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             hoursModel = getArguments().getParcelable(keyParam);
-            dailyModel = getArguments().getParcelable(keyParam2);
+            dailyModel = getArguments().getParcelable(keyDailyParam);
         }
     }
 
@@ -145,13 +145,13 @@ public class GoRunTomorrowFragment extends Fragment implements ForecastFragment 
     }
 
     /**
-     * Note the swap: the first parameter goes under keyParam2 and the second under keyParam.
+     * Note the swap: the first parameter goes under keyDailyParam and the second under keyParam.
      */
     public static GoRunTomorrowFragment newInstance(WeatherModel weatherModel, WeatherHoursModel hoursModel) {
         GoRunTomorrowFragment fra = new GoRunTomorrowFragment();
         Bundle args = new Bundle();
         args.putParcelable(keyParam, hoursModel);
-        args.putParcelable(keyParam2, weatherModel);
+        args.putParcelable(keyDailyParam, weatherModel);
         fra.setArguments(args);
         return fra;
     }
