@@ -17,10 +17,10 @@ import com.tools.weather.view.adapter.holder.WeatherWindHolder;
 public class WeatherListAdapterManagerForMain extends AbsWeatherListAdapterManager {
 
     /**
-     * The string is handed to the base class unchanged.
+     * The country code is handed to the base class unchanged.
      */
-    public WeatherListAdapterManagerForMain(String s) {
-        super(s);
+    public WeatherListAdapterManagerForMain(String countryCode) {
+        super(countryCode);
     }
 
     /**

@@ -263,10 +263,10 @@ public class WeatherPagerAdapter extends RecyclerView.Adapter<AbsWeatherItemHold
             }
         }
     }
-    public void setJapanCityInfo(String s, String c) {
-        Log.e("===setJapanCityInfo====","=====state=="+s +"====city==="+c );
-        this.japanState = s;
-        this.japanCity = c;
+    public void setJapanCityInfo(String state, String city) {
+        Log.e("===setJapanCityInfo====","=====state=="+state +"====city==="+city );
+        this.japanState = state;
+        this.japanCity = city;
     }
 
     public void setMapModel(WeatherPager mapModel) {

@@ -220,13 +220,13 @@ public class WeatherLocationHolder extends AbsWeatherItemHolder {
         if (weatherHoursModel != null) {
             notifyAlarm(weatherHoursModel);
         }
-        bindData2(weatherModel);
+        bindWind(weatherModel);
     }
 
     /**
      * Wind line only. A null model returns before any view is touched.
      */
-    public void bindData2(WeatherModel weatherModel) {
+    public void bindWind(WeatherModel weatherModel) {
         if (weatherModel == null) {
             return;
         }

@@ -30,7 +30,7 @@ public class WeatherUVIndexHolder extends AbsWeatherItemHolder {
     @BindView(R.id.iv_detail)
     ImageView iv_detail;
 
-    private UVIndexListAdapter newsListAdapter;
+    private UVIndexListAdapter uvIndexAdapter;
     private List<UVIndexModel> dataList = new ArrayList<>();
     private ChannelDataManager channelDataManager;
     private ApiParam apiParam;
@@ -43,11 +43,11 @@ public class WeatherUVIndexHolder extends AbsWeatherItemHolder {
 
             channelDataManager = new ChannelDataManager(itemView.getContext());
 
-            newsListAdapter = new UVIndexListAdapter();
-            recycler_view.setAdapter(newsListAdapter);
+            uvIndexAdapter = new UVIndexListAdapter();
+            recycler_view.setAdapter(uvIndexAdapter);
             recycler_view.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
 
-            newsListAdapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
+            uvIndexAdapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, BaseViewHolder holder, int position) {
                     // The item view's context must be an Activity for this cast.
@@ -105,8 +105,8 @@ public class WeatherUVIndexHolder extends AbsWeatherItemHolder {
                         Analytics.logEvent("天气紫外线UV指数 展示成功统计", "城市", apiParam.getState() + "-" + apiParam.getCity());
                         dataList.clear();
                         dataList.addAll(list);
-                        if (newsListAdapter != null) {
-                            newsListAdapter.notifyDataSetChanged();
+                        if (uvIndexAdapter != null) {
+                            uvIndexAdapter.notifyDataSetChanged();
                         }
 
                         showViews();
