@@ -57,7 +57,7 @@ public class WeatherCityFilterAdapter extends BaseAdapter implements Filterable 
         View view = convertView != null ? convertView
                 : inflater.inflate(android.R.layout.simple_dropdown_item_1line, parent, false);
         WeatherSearchResult.SearchCityModel model = getItem(position);
-        TextView text = (TextView) view.findViewById(android.R.id.text1);
+        TextView text = view.findViewById(android.R.id.text1);
         text.setText(TextUtils.isEmpty(model.getCountry()) ? model.getCity()
                 : model.getCity() + ", " + model.getCountry());
         return view;

@@ -213,8 +213,7 @@ public class WeatherFragment extends BaseFragment implements WeatherView2 {
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(busEvent -> {
                     try {
-                        int type = busEvent.code;
-                        switch (type) {
+                        switch (busEvent.code) {
                             case 19:
                                 if (null != pagerAdapter) {
                                     pagerAdapter.notifyDataSetChanged();

@@ -41,7 +41,6 @@ public class WeatherWindHolder extends AbsWeatherItemHolder {
 	public WeatherWindHolder(View itemView) {
 		super(itemView);
 		try {
-			itemView.getContext();
 			invisibleViews();
 		} catch(Exception e) {
 			e.printStackTrace();
