@@ -36,14 +36,14 @@ public class GoRunTomorrowFragment extends Fragment implements ForecastFragment 
      * The daily model is stored under this key and the hours model under keyParam; see
      * newInstance.
      */
-    private static final String keyParam2 = "key_param2";
+    private static final String keyDailyParam = "key_param2";
     private WeatherHoursModel hoursModel;
     private WeatherModel dailyModel;
     private RecyclerView recyclerView;
     private GoRunWeatherDataAdapter adapter;
     private RecyclerHeaderHelper headerAdapter;
     WeatherLineFiveView lineView;
-    TextView scoreText;
+    TextView tipText;
     TextView titleText;
     List<GoRunLocalDataModel> dataList = new ArrayList<>();
     boolean isVisibleToUser = false;
@@ -90,7 +90,7 @@ public class GoRunTomorrowFragment extends Fragment implements ForecastFragment 
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             hoursModel = getArguments().getParcelable(keyParam);
-            dailyModel = getArguments().getParcelable(keyParam2);
+            dailyModel = getArguments().getParcelable(keyDailyParam);
         }
     }
 
@@ -107,9 +107,9 @@ public class GoRunTomorrowFragment extends Fragment implements ForecastFragment 
                 GoRunLocalDataModel goRunLocalDataModel = new GoRunLocalDataModel();
                 goRunLocalDataModel.setWeatherModel(dailyModel);
                 // A string resource id; zero or less means no tip.
-                int score = WeatherFormatter.getTomorrowTipRes(goRunLocalDataModel.getScore());
-                if (score > 0 && scoreText != null) {
-                    scoreText.setText(score);
+                int tipRes = WeatherFormatter.getTomorrowTipRes(goRunLocalDataModel.getScore());
+                if (tipRes > 0 && tipText != null) {
+                    tipText.setText(tipRes);
                 }
             }
 
@@ -139,19 +139,19 @@ public class GoRunTomorrowFragment extends Fragment implements ForecastFragment 
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         setupRecycler();
         fillData();
     }
 
     /**
-     * Note the swap: the first parameter goes under keyParam2 and the second under keyParam.
+     * Note the swap: the first parameter goes under keyDailyParam and the second under keyParam.
      */
     public static GoRunTomorrowFragment newInstance(WeatherModel weatherModel, WeatherHoursModel hoursModel) {
         GoRunTomorrowFragment fra = new GoRunTomorrowFragment();
         Bundle args = new Bundle();
         args.putParcelable(keyParam, hoursModel);
-        args.putParcelable(keyParam2, weatherModel);
+        args.putParcelable(keyDailyParam, weatherModel);
         fra.setArguments(args);
         return fra;
     }

@@ -74,7 +74,7 @@ public class MainFragment extends BaseFragment implements FragmentView {
     MainPresenter weatherPresenter;
 
     @Inject
-    ResponseCache lifecycleHelper;
+    ResponseCache responseCache;
 
     @Inject
     EventBus eventBus;
@@ -190,7 +190,7 @@ public class MainFragment extends BaseFragment implements FragmentView {
         // The add-city icon only becomes visible after code 17 delivers a located weather model,
         // so taps before that do nothing.
         if (imgAddCity.getVisibility() == View.VISIBLE) {
-            EditLocationsActivity.start((Context) getActivity());
+            EditLocationsActivity.start(getActivity());
         }
     }
 
@@ -424,7 +424,7 @@ public class MainFragment extends BaseFragment implements FragmentView {
                                 WeatherPager shownPager = pagerAdapter.getWeatherPager(viewPager.getCurrentItem());
                                 if (shownPager != null)
                                     SettingsStore.saveTimeByKey(shownPager.getCity());
-                                final String radarImage = (String) busEvent.data;
+                                final String city = (String) busEvent.data;
                                 ObjectAnimator alphAnim = ObjectAnimator.ofFloat(tv_refresh, "alpha", 0f, 1f).setDuration(500);
                                 ObjectAnimator scaleInAnim = ObjectAnimator.ofFloat(tv_refresh, "scaleY", 0f, 1f).setDuration(500);
                                 ObjectAnimator scaleOutAnim = ObjectAnimator.ofFloat(tv_refresh, "scaleY", 1f, 0f).setDuration(500);
@@ -436,7 +436,7 @@ public class MainFragment extends BaseFragment implements FragmentView {
                                 // start when they end, plus 4000 ms delay, so at 4500 ms, and
                                 // finish at 5000 ms.
                                 refreshAnimatorSet.play(alphAnim).with(scaleInAnim).before(scaleOutAnim).before(alphOutAnim);
-                                refreshAnimatorSet.addListener(new TitleAnimatorListener(this, radarImage));
+                                refreshAnimatorSet.addListener(new TitleAnimatorListener(this, city));
                                 refreshAnimatorSet.start();
                                 onRefreshFinished();
                             }
@@ -506,7 +506,7 @@ public class MainFragment extends BaseFragment implements FragmentView {
         super.onDestroy();
         // Releases the cache and detaches the presenter. destroyed is then set, so pending
         // postDelayed work and late presenter callbacks return early.
-        lifecycleHelper.release();
+        responseCache.release();
         weatherPresenter.detachView();
         weatherPresenter = null;
         destroyed = true;
@@ -596,8 +596,8 @@ public class MainFragment extends BaseFragment implements FragmentView {
                 () -> weatherPresenter.continueWithoutLocation());
     }
 
-    void requestLocationPermissions(String permission, String rational) {
-        requestPermissions(new String[]{permission, rational}, PERMISSION_REQUEST_CODE);
+    void requestLocationPermissions(String finePermission, String coarsePermission) {
+        requestPermissions(new String[]{finePermission, coarsePermission}, PERMISSION_REQUEST_CODE);
     }
 
     @Override

@@ -143,7 +143,7 @@ public class WeatherFragment extends BaseFragment implements WeatherPageView {
                 // swallowed.
                 if (videoView != null) {
 
-                    float height = (float) videoView.getHeight();
+                    float height = videoView.getHeight();
                     // The width follows the video's aspect ratio at the current height. For
                     // example, height 600 px with ratio 1.5 gives width 900 px.
                     float width = height * displayRatio;
@@ -213,8 +213,7 @@ public class WeatherFragment extends BaseFragment implements WeatherPageView {
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(busEvent -> {
                     try {
-                        int type = busEvent.code;
-                        switch (type) {
+                        switch (busEvent.code) {
                             case 19:
                                 if (null != pagerAdapter) {
                                     pagerAdapter.notifyDataSetChanged();
@@ -660,7 +659,7 @@ public class WeatherFragment extends BaseFragment implements WeatherPageView {
         recyclerView.setVisibility(View.GONE);
         guide_arrow.setVisibility(View.GONE);
 
-        EditLocationsActivity.start((Context) getActivity());
+        EditLocationsActivity.start(getActivity());
     }
 
 
@@ -724,7 +723,7 @@ public class WeatherFragment extends BaseFragment implements WeatherPageView {
     @OnClick(R.id.btn_go_select_city)
     @Optional
     void onClickGoSelectCity() {
-        EditLocationsActivity.start((Context) getActivity());
+        EditLocationsActivity.start(getActivity());
     }
 
 
