@@ -39,7 +39,7 @@ public class SettingsStore {
 
     /**
      * The IntRange bounds are checked only by lint. Any int passed at runtime is stored as given,
-     * and the same holds for setWeedUnit.
+     * and the same holds for setWindUnit.
      */
     public static void setTempUnit(@IntRange(from = 0, to = 1) int value) {
         Prefs.putInt(App.getInstance(), tempUnitKey, value);
@@ -56,18 +56,18 @@ public class SettingsStore {
         return Prefs.getInt(App.getInstance(), tempUnitKey, defValue);
     }
 
-    private static final String weedUnitKey = "key_weed_unit";
+    private static final String windUnitKey = "key_weed_unit";
 
-    public static void setWeedUnit(@IntRange(from = 0, to = 2) int value) {
-        Prefs.putInt(App.getInstance(), weedUnitKey, value);
+    public static void setWindUnit(@IntRange(from = 0, to = 2) int value) {
+        Prefs.putInt(App.getInstance(), windUnitKey, value);
     }
 
-    public static int getWeedUnitDefault() {
-        return getWeedUnit(CODE_ZERO);
+    public static int getWindUnitDefault() {
+        return getWindUnit(CODE_ZERO);
     }
 
-    public static int getWeedUnit(int defValue) {
-        return Prefs.getInt(App.getInstance(), weedUnitKey, defValue);
+    public static int getWindUnit(int defValue) {
+        return Prefs.getInt(App.getInstance(), windUnitKey, defValue);
     }
 
     // 天气指示箭头

@@ -24,10 +24,10 @@ public class SettingsStoreTest {
   public void unitsAndLocationModeKeepTheirValues() {
     assertEquals(SettingsStore.CODE_ZERO, SettingsStore.getTempUnitDefault());
     SettingsStore.setTempUnit(1);
-    SettingsStore.setWeedUnit(2);
+    SettingsStore.setWindUnit(2);
     SettingsStore.setLocationMode(SettingsStore.MODE_FIXED);
     assertEquals(1, SettingsStore.getTempUnitDefault());
-    assertEquals(2, SettingsStore.getWeedUnitDefault());
+    assertEquals(2, SettingsStore.getWindUnitDefault());
     assertEquals(SettingsStore.MODE_FIXED, SettingsStore.getLocationMode());
   }
 

@@ -315,7 +315,7 @@ public class WeatherPresenter extends BasePresenter<WeatherPageView> {
                 refreshWeather();
             }
         } else {
-            if (SettingsStore.getLocationMode() == 0) {
+            if (SettingsStore.getLocationMode() == SettingsStore.MODE_AUTO) {
                 addSubscription(weatherApi.locate(view.context())
                         .subscribe(location -> {
                             pager = new WeatherPager(location);
@@ -425,7 +425,7 @@ public class WeatherPresenter extends BasePresenter<WeatherPageView> {
         } else {
             if (lastRefreshTime == -1) {
                 if (pager != null && pager.getType() == 0
-                        && !forceLocate || (forceLocate && SettingsStore.getLocationMode() == 0)) {
+                        && !forceLocate || (forceLocate && SettingsStore.getLocationMode() == SettingsStore.MODE_AUTO)) {
                     lastRefreshTime = System.currentTimeMillis();
                     // We have not get the GPS position yet.
                     locateAndRefresh();

@@ -63,7 +63,7 @@ public class BackgroundRefreshTest {
     server.start();
     Prefs.putString(app, ApiModule.KEY_BASE_URL, "http://localhost:" + server.getPort() + "/");
     app.getAppComponent().weatherRepository().setDisplayCity(PARIS);
-    SettingsStore.setLocationMode(1);
+    SettingsStore.setLocationMode(SettingsStore.MODE_FIXED);
   }
 
   @After
@@ -108,7 +108,7 @@ public class BackgroundRefreshTest {
   @Test
   public void theNotificationTellsSnowInTheNextHoursAndFollowsTheUnitSettings() {
     SettingsStore.setTempUnit(1);
-    SettingsStore.setWeedUnit(1);
+    SettingsStore.setWindUnit(1);
     Gson gson = new Gson();
     WeatherModel now = gson.fromJson("{city:'Oslo', weatherId:6, temp:-2, feelsLike:-6, humidity:80,"
         + " pressure:1013.8, windSpeed:10, windDegrees:'N', uv:1.4}", WeatherModel.class);

@@ -113,7 +113,7 @@ public class WeatherDetailNotification {
         String windUnit;
 
         // wind unit setting: 0 km/h, 1 mph, 2 m/s
-        switch (SettingsStore.getWeedUnitDefault()) {
+        switch (SettingsStore.getWindUnitDefault()) {
             case 1:
                 windValue = "" + Math.round(GeoUtils.toMilesPerHour(windSpeed));
                 windUnit = context.getString(R.string.mph);

@@ -151,7 +151,7 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
         this.temUnit.setText(textId);
         // Wind units 0, 1 and 2 map to km/h, mph and m/s. Any other value leaves the text as laid
         // out.
-        switch (SettingsStore.getWeedUnitDefault()) {
+        switch (SettingsStore.getWindUnitDefault()) {
             case 0:
                 this.windSpeedUnit.setText(R.string.kmh);
                 break;
@@ -165,16 +165,16 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
         // Mode 1 shows the manually chosen city. If none is stored, the mode is reset to 0, so the
         // next check, which rereads the mode, shows the located city instead. Keep this block
         // before that one.
-        if (SettingsStore.getLocationMode() == 1) {
+        if (SettingsStore.getLocationMode() == SettingsStore.MODE_FIXED) {
             WeatherPager defaultPolicy = this.locationStore.getFixedPager();
             if (defaultPolicy != null) {
                 this.displayLocation.setText(defaultPolicy.getCity());
             } else {
-                SettingsStore.setLocationMode(0);
+                SettingsStore.setLocationMode(SettingsStore.MODE_AUTO);
             }
         }
         // In mode 0 with no located city, the text stays as laid out.
-        if (SettingsStore.getLocationMode() == 0) {
+        if (SettingsStore.getLocationMode() == SettingsStore.MODE_AUTO) {
             WeatherPager currentLocPolicy = this.locationStore.getLocatedPager();
             if (currentLocPolicy != null) {
                 this.displayLocation.setText(currentLocPolicy.getCity());
@@ -182,7 +182,7 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
         }
         this.tvUnlockPattern.setText(String.format("%s: ", getString(R.string.unlock_setting)));
         // Pattern 0 reads as slide upward. Every other value reads as right slide.
-        this.tvCurrentPattern.setText(getString(SettingsStore.LockScreenPrefs.getLockPattern() == 0 ? R.string.slide_upward : R.string.right_slide));
+        this.tvCurrentPattern.setText(getString(SettingsStore.LockScreenPrefs.getLockPattern() == SettingsStore.LockScreenPrefs.PATTERN_SLIDE_UP ? R.string.slide_upward : R.string.right_slide));
         this.switchSysLocker.setChecked(SettingsStore.isSystemLockWeatherEnabled());
     }
 
@@ -268,10 +268,10 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
         if (this.windSpeedUnitDialog == null) {
             // Built once and reused. Index 0 stores 0, index 1 stores 1, and any other index
             // stores 2.
-            this.windSpeedUnitDialog = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle).setTitle(R.string.wind_speed_unit).setSingleChoiceItems(R.array.array_wind_unit, SettingsStore.getWeedUnitDefault(), (dialog, i) -> {
+            this.windSpeedUnitDialog = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle).setTitle(R.string.wind_speed_unit).setSingleChoiceItems(R.array.array_wind_unit, SettingsStore.getWindUnitDefault(), (dialog, i) -> {
                 int textId = i == 0 ? R.string.kmh : i == 1 ? R.string.mph : R.string.ms;
                 windSpeedUnit.setText(textId);
-                SettingsStore.setWeedUnit(i == 0 ? 0 : i == 1 ? 1 : 2);
+                SettingsStore.setWindUnit(i == 0 ? 0 : i == 1 ? 1 : 2);
                 this.eventBus.post(new BusEvent(19));
                 applyRefreshSettings();
                 WeatherRemoteService.requestUpdate(this, 1);
@@ -424,7 +424,7 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
                     openLocationEditor();
                     return;
                 case 0:
-                    SettingsStore.setLocationMode(0);
+                    SettingsStore.setLocationMode(SettingsStore.MODE_AUTO);
                     this.locationStore.clearDisplayCity();
                     this.displayCityDialog.dismiss();
                     this.eventBus.post(new BusEvent(9, pager));
@@ -435,7 +435,7 @@ public class OtherSettingActivity extends BaseActivity implements SetDisplayCity
                     EventBus.getInstance().post(new BusEvent(773));
                     return;
                 case 1:
-                    SettingsStore.setLocationMode(1);
+                    SettingsStore.setLocationMode(SettingsStore.MODE_FIXED);
                     this.locationStore.setDisplayCity(pager);
                     this.displayCityDialog.dismiss();
                     this.eventBus.post(new BusEvent(9, pager));

@@ -27,7 +27,7 @@ public class GoRunWeatherDataAdapter extends CommonRecyclerAdapter<GoRunLocalDat
      * back to km/h. Example: 2.6 m/s in unit 2 shows 3.
      */
     private String getWindSpeedStr(Context context, float windSpeed) {
-        int speedType = SettingsStore.getWeedUnitDefault();
+        int speedType = SettingsStore.getWindUnitDefault();
 
         //format字符串
         switch (speedType) {

@@ -231,7 +231,7 @@ public class DailyWeatherFragment extends BaseFragment {
      */
     private String formatWindSpeed(Context context, float windSpeedAPI) {
         // 0 = km/h, 1 = mph, 2 = m/s
-        switch (SettingsStore.getWeedUnitDefault()) {
+        switch (SettingsStore.getWindUnitDefault()) {
             case 0:
                 return context.getString(R.string.wind_speed_unit_kmh_format, Math.round(GeoUtils.toKilometersPerHour(windSpeedAPI)));
             case 1:

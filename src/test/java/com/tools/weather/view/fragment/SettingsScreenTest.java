@@ -121,7 +121,7 @@ public class SettingsScreenTest {
           shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
       cities.performItemClick(cities.getChildAt(1), 1, 1);
       assertTrue(settings.isFinishing());
-      assertEquals(1, SettingsStore.getLocationMode());
+      assertEquals(SettingsStore.MODE_FIXED, SettingsStore.getLocationMode());
       assertEquals("Tokyo", repository.getFixedPager().getCity());
       ViewPager pager = main.findViewById(R.id.view_pager);
       waitFor(() -> pager.getCurrentItem() == 1
@@ -162,7 +162,7 @@ public class SettingsScreenTest {
           .getDialog().findViewById(R.id.city_list_view);
       assertEquals("London(Current location)", text(cities.getChildAt(0), R.id.tv_city));
       cities.performItemClick(cities.getChildAt(0), 0, 0);
-      assertEquals(0, SettingsStore.getLocationMode());
+      assertEquals(SettingsStore.MODE_AUTO, SettingsStore.getLocationMode());
       assertNull(repository.getFixedPager());
     }
   }

@@ -59,7 +59,7 @@ public class WeatherDetailHolder extends AbsWeatherItemHolder {
 
     /** Unit from settings as in WeatherWindHolder: 1 mph, 2 m/s, otherwise km/h. */
     private String getWindSpeedStr(Context context, float speed) {
-        switch (SettingsStore.getWeedUnitDefault()) {
+        switch (SettingsStore.getWindUnitDefault()) {
             case 1:
                 return context.getString(R.string.wind_speed_unit_mph_format, Math.round(GeoUtils.toMilesPerHour(speed)));
             case 2:

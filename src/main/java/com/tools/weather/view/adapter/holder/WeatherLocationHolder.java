@@ -265,7 +265,7 @@ public class WeatherLocationHolder extends AbsWeatherItemHolder {
      */
     private String getWindSpeedStr(Context context, float speed) {
         String str = context.getString(R.string.wind_speed_unit_kmh_format, Math.round(GeoUtils.toKilometersPerHour(speed)));
-        switch (SettingsStore.getWeedUnitDefault()) {
+        switch (SettingsStore.getWindUnitDefault()) {
             case 0:
                 str = context.getString(R.string.wind_speed_unit_kmh_format, Math.round(GeoUtils.toKilometersPerHour(speed)));
                 break;

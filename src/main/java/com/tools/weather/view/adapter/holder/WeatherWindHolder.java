@@ -52,7 +52,7 @@ public class WeatherWindHolder extends AbsWeatherItemHolder {
 	 * is rounded to a whole number, so 4.5 m/s in unit 2 shows as 5.
 	 */
 	private String getWindSpeedStr(Context context, float speed) {
-		int       unit = SettingsStore.getWeedUnitDefault();
+		int       unit = SettingsStore.getWindUnitDefault();
 		switch(unit) {
 			case 1:
 				return context.getString(R.string.wind_speed_unit_mph_format, Math.round(GeoUtils.toMilesPerHour(speed)));
